@@ -1,0 +1,17 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.view.View;
+
+class BreastShowClickListener implements View.OnClickListener {
+    final BreastEditActivity activity;
+
+    BreastShowClickListener(BreastEditActivity breastEditActivity) {
+        this.activity = breastEditActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Visibility 0 is View.VISIBLE, so this brings the touch overlay back.
+        this.activity.touchOverlay.setVisibility(0);
+    }
+}

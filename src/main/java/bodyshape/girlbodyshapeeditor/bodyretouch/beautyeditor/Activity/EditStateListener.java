@@ -1,0 +1,22 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import helper.AdHelper;
+
+/**
+ * A reset takes the current sticker out of edit mode. activeSticker is null when nothing is
+ * selected.
+ */
+class EditStateListener implements AdHelper {
+    final PhotoEditorActivity activity;
+
+    EditStateListener(PhotoEditorActivity photoeditoractivity) {
+        this.activity = photoeditoractivity;
+    }
+
+    @Override
+    public void reset() {
+        if (activity.activeSticker != null) {
+            activity.activeSticker.setInEdit(false);
+        }
+    }
+}

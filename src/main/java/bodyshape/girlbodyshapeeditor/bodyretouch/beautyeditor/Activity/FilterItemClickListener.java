@@ -1,0 +1,21 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * The clicked position indexes stickerIds, so the adapter's items must line up with that list one
+ * to one.
+ */
+class FilterItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final PhotoEditorActivity activity;
+
+    FilterItemClickListener(PhotoEditorActivity photoeditoractivity) {
+        this.activity = photoeditoractivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        activity.addStickerFromResource(((Integer) activity.stickerIds.get(i)).intValue());
+    }
+}

@@ -1,0 +1,19 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.view.View;
+
+/**
+ * Closes the gallery screen.
+ */
+class FinishClickListener implements View.OnClickListener {
+    final MyCreationImageActivity activity;
+
+    FinishClickListener(MyCreationImageActivity mycreationimageactivity) {
+        this.activity = mycreationimageactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

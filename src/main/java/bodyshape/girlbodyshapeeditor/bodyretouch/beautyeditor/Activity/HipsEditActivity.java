@@ -1,0 +1,177 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Views.ViewTouchListener;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.GPUImageView;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.b_2;
+
+/**
+ * Hip-reshaping screen. The image is passed through the static sourceBitmap and processedBitmap
+ * fields rather than through the Intent.
+ */
+public class HipsEditActivity extends AppCompatActivity {
+
+    Handler handler = new Handler();
+    public static Bitmap sourceBitmap;
+    ImageView leftHandle;
+    GPUImageView gpuImageView;
+    b_2 effectFilter;
+    RelativeLayout container;
+    ImageView rightHandle;
+    RelativeLayout widthPanel;
+    RelativeLayout bottomPanel;
+    ImageView backButton;
+    ImageView loadingImage;
+    ImageView touchView;
+    TextView saveLabel;
+    /**
+     * Starting values that applyFilter passes to every new filter.
+     */
+    float filterScale=0.1f;
+    float filterShift=0;
+    int maxHeight;
+    int maxWidth;
+
+    SeekBar widthSeekBar;
+    SeekBar heightSeekBar;
+    String folderName;
+    public static Bitmap processedBitmap;
+
+    float startX;
+    float startY;
+    ProgressDialog progressDialog;
+
+    /**
+     * Builds a new filter each call instead of updating one. The touch point is divided by the
+     * view size into 0..1 coordinates: x=540 on a 1080 px wide view gives 0.5.
+     */
+    private void applyFilter(float x, float y) {
+        effectFilter = new b_2(filterScale,filterShift,new PointF(x / this.gpuImageView.getWidth(), y / this.gpuImageView.getHeight()));
+        // The source's width-to-height ratio is passed in. A 1080x1920 bitmap gives 0.5625.
+        effectFilter.a((float) this.sourceBitmap.getWidth() / this.sourceBitmap.getHeight());
+        gpuImageView.setFilter(effectFilter);
+        gpuImageView.b();
+    }
+
+    // Fits the bitmap inside maxWidth x maxHeight, keeping its aspect ratio.
+    public Bitmap scaleToFit(Bitmap img) {
+        final int maxH=this.maxHeight;
+        final int maxW=this.maxWidth;
+        int finalWidth = maxW, finalHeight = maxH;
+        int width = img.getWidth();
+        int height = img.getHeight();
+        if (width >= height) {
+            finalHeight = maxW * height / width;
+            if (finalHeight > maxH) {
+                finalWidth = maxH * finalWidth / finalHeight;
+                finalHeight = maxH;
+            }
+        } else {
+            finalWidth = maxH * width / height;
+            if (finalWidth > maxW) {
+                finalHeight = maxW * finalHeight / finalWidth;
+                finalWidth = maxW;
+            }
+        }
+        img = Bitmap.createScaledBitmap(img, finalWidth, finalHeight, true);
+        return img;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hips_view);
+
+        folderName = getResources().getString(R.string.app_name);
+        gpuImageView=(GPUImageView)findViewById(R.id.gpuImage);
+        heightSeekBar=(SeekBar)findViewById(R.id.heightSeekBar);
+        widthSeekBar=(SeekBar)findViewById(R.id.widthSeekBar);
+        container=(RelativeLayout)findViewById(R.id.container);
+        widthPanel=(RelativeLayout)findViewById(R.id.widthPanel);
+        bottomPanel=(RelativeLayout)findViewById(R.id.bottomPanel);
+        saveLabel=(TextView)findViewById(R.id.saveLabel);
+        backButton=(ImageView)findViewById(R.id.backButton);
+        loadingImage=(ImageView)findViewById(R.id.loadingImage);
+        touchView=(ImageView)findViewById(R.id.touchView);
+        leftHandle=(ImageView)findViewById(R.id.leftHandle);
+        rightHandle=(ImageView)findViewById(R.id.rightHandle);
+
+        // The width bar runs 0..30 and starts at 10. The height bar runs 0..60 and starts at its
+        // midpoint, 30.
+        widthSeekBar.setMax(30);
+        widthSeekBar.setProgress(10);
+        heightSeekBar.setMax(60);
+        heightSeekBar.setProgress(30);
+        progressDialog=new ProgressDialog(this);
+        progressDialog.setMessage("Loading");
+        saveLabel.setOnClickListener(new HipsSaveClickListener(this));
+        touchView.setOnTouchListener(new HipsTouchListener(this));
+
+        leftHandle.setOnTouchListener(new ViewTouchListener(leftHandle));
+        rightHandle.setOnTouchListener(new ViewTouchListener(rightHandle));
+        bottomPanel.setOnClickListener(new HipsApplyClickListener(this));
+        gpuImageView.setOnClickListener(new HipsImageClickListener(this));
+
+        widthSeekBar.setOnSeekBarChangeListener(new HipsWidthChangeListener(this));
+
+        heightSeekBar.setOnSeekBarChangeListener(new HipsHeightChangeListener(this));
+
+        backButton.setOnClickListener(new HipsBackClickListener(this));
+        // Loading starts 500 ms after onCreate returns, not inline.
+        handler.postDelayed(new HipsLoadRunnable(this),500);
+
+    }
+
+    /**
+     * onPreExecute shows the source and hides the GPU view behind a spinner. onPostExecute
+     * reverses this.
+     */
+    class ProcessImageTask extends AsyncTask<String, String, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                // The result becomes the new base image, so the next filter applies on top of it.
+                processedBitmap = gpuImageView.a();
+                gpuImageView.setImage(processedBitmap);
+                // The point is taken 100 px below the top-left corner of the right handle.
+                applyFilter(rightHandle.getX(),rightHandle.getY()+100);
+            } catch (Exception e) {
+                e.toString();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            progressDialog.dismiss();
+            loadingImage.setVisibility(View.GONE);
+            gpuImageView.setVisibility(View.VISIBLE);
+            super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog.show();
+            gpuImageView.setImage(sourceBitmap);
+            loadingImage.setVisibility(View.VISIBLE);
+            gpuImageView.setVisibility(View.GONE);
+            super.onPreExecute();
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.GPUImage;
+
+class HipsImageLoadRunnable implements Runnable {
+    final HipsEditActivity activity;
+
+    HipsImageLoadRunnable(HipsEditActivity hipsEditActivity) {
+        this.activity = hipsEditActivity;
+    }
+
+    @Override
+    public void run() {
+        // Reads the container size, so it must run after layout, when width and height are no
+        // longer zero.
+        HipsEditActivity.sourceBitmap = EditorState.mainBitmap;
+        this.activity.containerHeight = this.activity.imageContainer.getHeight();
+        this.activity.containerWidth = this.activity.imageContainer.getWidth();
+        HipsEditActivity.sourceBitmap = this.activity.resizeBitmap(HipsEditActivity.sourceBitmap);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(HipsEditActivity.sourceBitmap.getWidth(), HipsEditActivity.sourceBitmap.getHeight());
+        // Rule 13 is RelativeLayout.CENTER_IN_PARENT; frame and overlay share these params and
+        // stay aligned.
+        layoutParams.addRule(13);
+        this.activity.imageFrame.setLayoutParams(layoutParams);
+        this.activity.touchOverlay.setLayoutParams(layoutParams);
+        this.activity.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
+        this.activity.gpuImageView.setImage(HipsEditActivity.sourceBitmap);
+        this.activity.originalImage.setImageBitmap(HipsEditActivity.sourceBitmap);
+        this.activity.centerX = HipsEditActivity.sourceBitmap.getWidth() / 2;
+        this.activity.centerY = HipsEditActivity.sourceBitmap.getHeight() / 2;
+        // Handle offsets depend on screen density class
+        int i = this.activity.getResources().getDisplayMetrics().widthPixels;
+        float f = 50.0f;
+        float f2;
+        ImageView imageView;
+        // Screens 1080 px wide or wider put the left handle 90 px left of center and both handles
+        // 75 px above; narrower screens use 60 and 50. Example: center (500, 400) on a 1080 px
+        // screen puts the left handle at (410, 325).
+        if (i >= 1080) {
+            this.activity.leftHandle.setX(this.activity.centerX - 90.0f);
+            this.activity.rightHandle.setX(this.activity.centerX);
+            imageView = this.activity.leftHandle;
+            f2 = this.activity.centerY;
+            f = 75.0f;
+        } else {
+            this.activity.leftHandle.setX(this.activity.centerX - 60.0f);
+            this.activity.rightHandle.setX(this.activity.centerX);
+            imageView = this.activity.leftHandle;
+            f2 = this.activity.centerY;
+        }
+
+        // imageView is always leftHandle; the branches differ only in the offsets.
+        imageView.setY(f2 - f);
+        this.activity.rightHandle.setY(this.activity.centerY - f);
+        // Starts at the bitmap center; the auto-adjust click later moves it relative to the left
+        // handle.
+        this.activity.setEffectCenter(this.activity.centerX, this.activity.centerY);
+    }
+}

@@ -1,0 +1,26 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.widget.RelativeLayout;
+
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
+
+class MainEditBitmapRunnable implements Runnable {
+    final MainEditImageActivity activity;
+
+    MainEditBitmapRunnable(MainEditImageActivity mainEditImageActivity) {
+        this.activity = mainEditImageActivity;
+    }
+
+    @Override
+    public void run() {
+        // Overwrites the shared main bitmap with the result, so any later reader sees the fitted
+        // size.
+        EditorState.mainBitmap = this.activity.fitBitmapToView(EditorState.mainBitmap, this.activity.imageContainer);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditorState.mainBitmap.getWidth(), EditorState.mainBitmap.getHeight());
+        // Rule 13 is CENTER_IN_PARENT; the view is sized exactly to the bitmap and centered in its
+        // parent.
+        layoutParams.addRule(13);
+        this.activity.mainImageView.setLayoutParams(layoutParams);
+        this.activity.mainImageView.setImageBitmap(EditorState.mainBitmap);
+    }
+}

@@ -1,0 +1,163 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
+
+import java.io.File;
+
+/**
+ * Hub screen that opens each body-editing tool and shows the current EditorState.mainBitmap.
+ */
+public class MainEditImageActivity extends AppCompatActivity {
+    File appFolder;
+    public static int editMode;
+    ImageView previewImage;
+    TextView photoEditorButton;
+    ImageView homeButton;
+    ImageView breastButton;
+    ImageView slimTrimButton;
+    ImageView manualEditButton;
+    ImageView hipsButton;
+    ImageView tallButton;
+    ImageView manualAltButton;
+
+    RelativeLayout previewLayout;
+    TextView titleText;
+    int requestCode=1111;
+    Typeface titleFont;
+    Handler handler=new Handler();
+
+    // Falls back to the storage root when the app folder can't be created.
+    private File getAppFolder() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        File file = Environment.getExternalStorageDirectory();
+        if (file == null) {
+            return Environment.getExternalStorageDirectory();
+        }
+        File temp = new File(file, getResources().getString(R.string.app_name));
+        if (!temp.exists() && !temp.mkdirs()) {
+            return Environment.getExternalStorageDirectory();
+        }
+        return temp;
+    }
+
+    // Fits the bitmap inside the given view, keeping its aspect ratio.
+    public Bitmap scaleToView(Bitmap bitmap, View containerView) {
+        int finalWidth;
+        int finalHeight;
+        int finalWidth2 = containerView.getWidth();
+        int finalHeight2 = containerView.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width >= height) {
+            finalHeight = (height * finalWidth2) / width;
+            if (finalHeight > finalHeight2) {
+                finalWidth = (finalWidth2 * finalHeight2) / finalHeight;
+                finalHeight = finalHeight2;
+            } else {
+                finalWidth = finalWidth2;
+            }
+        } else {
+            finalWidth = (width * finalHeight2) / height;
+            if (finalWidth > finalWidth2) {
+                finalHeight = (finalHeight2 * finalWidth2) / finalWidth;
+                finalWidth = finalWidth2;
+            } else {
+                finalHeight = finalHeight2;
+            }
+        }
+        return Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeight, true);
+    }
+
+    /**
+     * Reads the view's drawing cache and destroys it afterwards, so the cache is not kept between
+     * captures.
+     */
+    public Bitmap captureDrawing() {
+        previewImage.postInvalidate();
+        previewImage.setDrawingCacheEnabled(true);
+        previewImage.buildDrawingCache();
+        Bitmap mutableBitmap = Bitmap.createBitmap(previewImage.getDrawingCache());
+        previewImage.destroyDrawingCache();
+        return mutableBitmap;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The parameter shadows the field, so this.requestCode refers to 1111.
+        if(requestCode==this.requestCode){
+            if(resultCode==RESULT_OK){
+                // The returned bitmap is rescaled to the preview and the view is resized to match
+                // it exactly, centred.
+                EditorState.mainBitmap=MainEditImageActivity.this.scaleToView(EditorState.mainBitmap,this.previewLayout);
+                RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(EditorState.mainBitmap.getWidth(),EditorState.mainBitmap.getHeight());
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                previewImage.setLayoutParams(params);
+                previewImage.setImageBitmap(EditorState.mainBitmap);
+            }
+        }
+        // -1 is RESULT_OK. The result is passed up and this screen closes.
+        if (requestCode == 1000 && resultCode == -1) {
+            MainEditImageActivity.this.setResult(-1);
+            MainEditImageActivity.this.finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.image_edit_main);
+
+        titleFont=Typeface.createFromAsset(getAssets(),"segoeui.ttf");
+        appFolder = getAppFolder();
+
+        this.previewImage=(ImageView)findViewById(R.id.previewImage) ;
+        this.photoEditorButton=(TextView)findViewById(R.id.saveLabel) ;
+        this.homeButton=(ImageView)findViewById(R.id.backButton) ;
+        this.breastButton=(ImageView)findViewById(R.id.breastButton) ;
+        this.slimTrimButton=(ImageView)findViewById(R.id.slimTrimButton) ;
+        this.manualEditButton=(ImageView)findViewById(R.id.manualEditButton) ;
+        this.hipsButton=(ImageView)findViewById(R.id.hipsButton) ;
+        this.tallButton=(ImageView)findViewById(R.id.tallButton) ;
+        this.manualAltButton=(ImageView)findViewById(R.id.manualAltButton) ;
+        this.previewLayout=(RelativeLayout)findViewById(R.id.container);
+        this.titleText=(TextView)findViewById(R.id.titleLabel);
+        titleText.setTypeface(titleFont);
+        // setLetterSpacing exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.titleText.setLetterSpacing(0.1f);
+        }
+        handler.postDelayed(new PreviewLoadRunnable(this),500);
+
+        breastButton.setOnClickListener(new BreastClickListener(this));
+
+        slimTrimButton.setOnClickListener(new SlimTrimClickListener(this));
+
+        manualEditButton.setOnClickListener(new ManualEditClickListener(this));
+
+        hipsButton.setOnClickListener(new HipsClickListener(this));
+
+        tallButton.setOnClickListener(new TallClickListener(this));
+
+        manualAltButton.setOnClickListener(new ManualAltClickListener(this));
+
+        photoEditorButton.setOnClickListener(new PhotoEditorClickListener(this));
+
+        homeButton.setOnClickListener(new HomeClickListener(this));
+    }
+}

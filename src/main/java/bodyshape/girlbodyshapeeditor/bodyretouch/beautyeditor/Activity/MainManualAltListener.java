@@ -1,0 +1,21 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class MainManualAltListener implements View.OnClickListener {
+    final MainEditImageActivity activity;
+
+    MainManualAltListener(MainEditImageActivity mainEditImageActivity) {
+        this.activity = mainEditImageActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The static mode must be set before the launch. MainManualEditListener sets 0 for the
+        // same screen.
+        MainEditImageActivity.manualEditMode = 1;
+        MainEditImageActivity mainEditImageActivity = this.activity;
+        mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, ManualEditImageActivity.class), this.activity.requestCode);
+    }
+}

@@ -1,0 +1,21 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class MainManualEditListener implements View.OnClickListener {
+    final MainEditImageActivity activity;
+
+    MainManualEditListener(MainEditImageActivity mainEditImageActivity) {
+        this.activity = mainEditImageActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The static mode must be set before the launch. MainManualAltListener sets 1 for the same
+        // screen.
+        MainEditImageActivity.manualEditMode = 0;
+        MainEditImageActivity mainEditImageActivity = this.activity;
+        mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, ManualEditImageActivity.class), this.activity.requestCode);
+    }
+}

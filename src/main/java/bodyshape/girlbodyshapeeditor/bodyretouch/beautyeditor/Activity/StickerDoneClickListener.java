@@ -1,0 +1,41 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
+
+class StickerDoneClickListener implements View.OnClickListener {
+    final StickerTextviewActivity activity;
+
+    StickerDoneClickListener(StickerTextviewActivity stickerTextviewActivity) {
+        this.activity = stickerTextviewActivity;
+    }
+
+    @Override
+    @SuppressLint({"Range"})
+    public void onClick(View view) {
+        // Empty text only shows the error below and leaves the activity open.
+        if (this.activity.textInput.length() != 0) {
+            StickerTextviewActivity.fontsReady = true;
+            // Read before the bar is reset to 255 further down.
+            EditorState.maxAlpha = this.activity.sizeSeekBar.getProgress();
+            // Hidden before viewToBitmap so the cursor is not drawn into the sticker.
+            this.activity.textInput.setCursorVisible(false);
+            EditorState.overlayBitmap = StickerTextviewActivity.viewToBitmap(this.activity.textInput);
+            // Cleared only after the bitmap has been taken.
+            this.activity.textInput.setText("");
+            this.activity.textInput.clearFocus();
+            this.activity.textInput.setAlpha(255.0f);
+            this.activity.sizeSeekBar.setProgress(255);
+            this.activity.textInput.setBackgroundColor(0);
+            this.activity.textInput.setTextColor(-16777216);
+            this.activity.textInput.setHintTextColor(-16777216);
+            // Result -1 is RESULT_OK.
+            this.activity.setResult(-1);
+            this.activity.finish();
+            return;
+        }
+        this.activity.textInput.setError("Please Enter Something !!");
+    }
+}

@@ -1,0 +1,22 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.AdapterView;
+
+class StickerFontItemClickListener implements AdapterView.OnItemClickListener {
+    final StickerTextviewActivity activity;
+
+    StickerFontItemClickListener(StickerTextviewActivity stickerTextviewActivity) {
+        this.activity = stickerTextviewActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Position i indexes fontNames directly, so the list must follow that array's order; each
+        // click loads the typeface from assets again.
+        this.activity.textInput.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), StickerTextviewActivity.fontNames[i]));
+        this.activity.isEditing = true;
+        this.activity.selectedIndex = i;
+    }
+}

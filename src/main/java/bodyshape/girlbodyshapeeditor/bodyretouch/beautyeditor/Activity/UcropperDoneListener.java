@@ -1,0 +1,24 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
+
+class UcropperDoneListener implements View.OnClickListener {
+    final UcropperImageActivity activity;
+
+    UcropperDoneListener(UcropperImageActivity ucropperImageActivity) {
+        this.activity = ucropperImageActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The cropped bitmap is stored before the main editor starts. Finishing removes the crop
+        // screen from the back stack.
+        EditorState.mainBitmap = this.activity.cropView.getCroppedImage();
+        UcropperImageActivity ucropperImageActivity = this.activity;
+        ucropperImageActivity.startActivity(new Intent(ucropperImageActivity.getApplicationContext(), MainEditImageActivity.class));
+        this.activity.finish();
+    }
+}
