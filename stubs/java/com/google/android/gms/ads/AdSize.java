@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt here): the size of an ad slot in dp.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
