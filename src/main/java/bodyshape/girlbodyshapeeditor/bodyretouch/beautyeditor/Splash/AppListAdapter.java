@@ -50,9 +50,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     @Override
     public void onBindViewHolder(AppViewHolder appViewHolder, int position) {
         appViewHolder.title.setText(this.items.get(position).getAppName());
-        RequestBuilder<Drawable> builder = Glide.with(this.context).load(this.items.get(position).getAppIcon());
-        // R.drawable.ic_more is passed through a().
-        builder.apply(new RequestOptions().a(R.drawable.ic_more));
+        RequestBuilder<Drawable> builder = Glide.with(this.context).load(this.items.get(position).getAppImage());
+        // R.drawable.ic_more is the placeholder.
+        builder.apply(new RequestOptions().placeholder(R.drawable.ic_more));
         builder.into(appViewHolder.icon);
         // The listener captures the position at bind time. A new one replaces it on every rebind.
         appViewHolder.container.setOnClickListener(new AppLinkClickListener(this, position));

@@ -1,5 +1,7 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
+import com.android.volley.Response;
+
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -9,14 +11,14 @@ import org.json.JSONObject;
  * Fills the shared LetsGoActivity.items list from the "moreapp" array in the response, then binds
  * it to the activity's list.
  */
-class MoreAppsCallback implements L.r_2.b_2<String> {
+class MoreAppsCallback implements Response.Listener<String> {
     final LetsGoActivity activity;
 
     MoreAppsCallback(LetsGoActivity activity) {
         this.activity = activity;
     }
 
-    public void a(String data) {
+    public void onResponse(String data) {
         // A null response leaves the list untouched. A parse failure is only printed, so no
         // adapter is set, though items added before it stay.
         if(data != null) {
@@ -35,7 +37,7 @@ class MoreAppsCallback implements L.r_2.b_2<String> {
                     LetsGoActivity.items.add(item);
                     // the app's own store entry is not listed
                     if(("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()).equalsIgnoreCase(appLink)) {
-                        LetsGoActivity.items.remove(i);
+                        LetsGoActivity.items.remove(item);
                     }
                 }
 

@@ -1,9 +1,10 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
-import L.w_2;
-import L.x_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-class MoreAppsErrorListener implements L.r_2.a_2 {
+class MoreAppsErrorListener implements Response.ErrorListener {
     final LetsGoActivity activity;
 
     MoreAppsErrorListener(LetsGoActivity activity) {
@@ -13,7 +14,7 @@ class MoreAppsErrorListener implements L.r_2.a_2 {
     /**
      * Only logs the message. The list and adapter are left as they were.
      */
-    public void a(w_2 error) {
-        x_2.a("", "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d("", "Error: " + error.getMessage());
     }
 }

@@ -2,18 +2,20 @@ package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
 import android.os.Handler;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SettingsResponseListener implements L.r_2.b_2<String> {
+class SettingsResponseListener implements Response.Listener<String> {
     final SplashScreenActivity activity;
 
     SettingsResponseListener(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Every entry of "setting" overwrites the same AppConfig fields, so with several
             // entries the last one wins. A missing key throws before any delay is posted.
@@ -21,17 +23,18 @@ class SettingsResponseListener implements L.r_2.b_2<String> {
 
             for(int i = 0; i < settings.length(); ++i) {
                 JSONObject setting = settings.getJSONObject(i);
-                AppConfig.appList = setting.getBoolean("app_list");
+                AppConfig.showMoreApps = setting.getBoolean("app_list");
                 AppConfig.fbNativeIn = setting.getString("fb_native_in");
                 AppConfig.fbBanner = setting.getString("fb_banner");
                 AppConfig.fbInit = setting.getString("fb_init");
-                AppConfig.admobAppId = setting.getString("admob_app_id");
-                AppConfig.admobBanner = setting.getString("admob_banner");
-                AppConfig.admobNative = setting.getString("admob_native");
-                AppConfig.admobInt = setting.getString("admob_int");
+                AppConfig.adMobAppId = setting.getString("admob_app_id");
+                AppConfig.bannerAdUnitId = setting.getString("admob_banner");
+                AppConfig.nativeAdUnitId = setting.getString("admob_native");
+                AppConfig.interstitialAdUnitId = setting.getString("admob_int");
                 AppConfig.privacy = setting.getString("privacy");
                 AppConfig.accName = setting.getString("acc_name");
                 AppConfig.accNamePlaystore = setting.getString("acc_name_playstore");
+                AppConfig.titleText = setting.optString("title", AppConfig.titleText);
             }
 
             (new Handler()).postDelayed(new SettingsDelayTask(this), 3000L);

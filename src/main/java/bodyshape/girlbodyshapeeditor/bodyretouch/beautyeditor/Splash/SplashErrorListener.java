@@ -1,7 +1,12 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
-import L.v_2;
-import L.w_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,17 +26,17 @@ import org.xmlpull.v1.XmlPullParserException;
  * Turns each request failure into a toast and one of two outcomes: continue with
  * loadInterstitialAd, or open MainActivity and finish the splash.
  */
-class SplashErrorListener implements L.r_2.a_2 {
+class SplashErrorListener implements Response.ErrorListener {
     final SplashScreenActivity activity;
 
     SplashErrorListener(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
-    public void a(w_2 error) {
-        // For L.n_2 errors the device's own connectivity picks the path. Offline goes to
+    public void onErrorResponse(VolleyError error) {
+        // For NoConnectionError errors the device's own connectivity picks the path. Offline goes to
         // MainActivity; online continues to the interstitial.
-        if(error instanceof L.n_2) {
+        if(error instanceof NoConnectionError) {
             NetworkInfo networkInfo = null;
             // If no ConnectivityManager is returned, networkInfo stays null and the device counts
             // as offline.
@@ -49,7 +54,7 @@ class SplashErrorListener implements L.r_2.a_2 {
 
             Toast.makeText(this.activity, "Server is not connected to internet.", Toast.LENGTH_SHORT).show();
             this.activity.loadInterstitialAd();
-        } else if(!(error instanceof L.l_2) && !(error.getCause() instanceof ConnectException) && (error.getCause() == null || error.getCause().getMessage() == null || !error.getCause().getMessage().contains("connection"))) {
+        } else if(!(error instanceof NetworkError) && !(error.getCause() instanceof ConnectException) && (error.getCause() == null || error.getCause().getMessage() == null || !error.getCause().getMessage().contains("connection"))) {
             if(error.getCause() instanceof MalformedURLException) {
                 this.activity.loadInterstitialAd();
                 Toast.makeText(this.activity, "Bad Request.", Toast.LENGTH_SHORT).show();
@@ -57,13 +62,13 @@ class SplashErrorListener implements L.r_2.a_2 {
                 if(error.getCause() instanceof OutOfMemoryError) {
                     this.activity.loadInterstitialAd();
                     Toast.makeText(this.activity, "Out Of Memory Error.", Toast.LENGTH_SHORT).show();
-                } else if(error instanceof L.a_2) {
+                } else if(error instanceof AuthFailureError) {
                     this.activity.loadInterstitialAd();
                     Toast.makeText(this.activity, "server couldn\'t find the authenticated request.", Toast.LENGTH_SHORT).show();
-                } else if(error instanceof L.u_2 || error.getCause() instanceof L.u_2) {
+                } else if(error instanceof ServerError || error.getCause() instanceof ServerError) {
                     this.activity.loadInterstitialAd();
                     Toast.makeText(this.activity, "Server is not responding.", Toast.LENGTH_SHORT).show();
-                } else if(error instanceof v_2 || error.getCause() instanceof SocketTimeoutException || error.getCause() instanceof ConnectTimeoutException || error.getCause() instanceof SocketException || error.getCause() != null && error.getCause().getMessage() != null && error.getCause().getMessage().contains("Connection timed out")) {
+                } else if(error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException || error.getCause() instanceof ConnectTimeoutException || error.getCause() instanceof SocketException || error.getCause() != null && error.getCause().getMessage() != null && error.getCause().getMessage().contains("Connection timed out")) {
                     Toast.makeText(this.activity, "Connection timeout error", Toast.LENGTH_SHORT).show();
                     this.activity.loadInterstitialAd();
                 } else {

@@ -1,12 +1,15 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
- * Passes every argument on to M.m_2. The activity is only stored.
+ * Passes every argument on to StringRequest. The activity is only stored.
  */
-class SplashRequest extends M.m_2 {
+class SplashRequest extends StringRequest {
     final SplashScreenActivity activity;
 
-    SplashRequest(SplashScreenActivity activity, int method, String url, L.r_2.b_2 listener, L.r_2.a_2 errorListener) {
+    SplashRequest(SplashScreenActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -1,16 +1,16 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
 class SpleshStartTask implements Runnable {
-    final SpleshActivity activity;
+    final SplashScreenActivity activity;
 
-    SpleshStartTask(SpleshActivity activity) {
+    SpleshStartTask(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Does nothing but call proceed() on SpleshActivity.
+     * Does nothing but call goToLetsGo() on SplashScreenActivity.
      */
     public void run() {
-        this.activity.proceed();
+        this.activity.goToLetsGo();
     }
 }

@@ -2,8 +2,18 @@
 // never delivers one.
 package com.google.android.gms.ads.formats;
 
+import com.google.android.gms.ads.VideoController;
+
 public abstract class UnifiedNativeAd {
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
+
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract VideoController getVideoController();
 }
