@@ -16,7 +16,7 @@ class TallEditDoneListener implements View.OnClickListener {
     public void onClick(View view) {
         // The edited bitmap goes into shared state before RESULT_OK (-1) is set, so the caller can
         // read it when the result arrives.
-        TallEditImageActivity.isTallMode = true;
+        TallEditImageActivity.isModified = true;
         EditorState.mainBitmap = this.activity.tallView.getFinalBit();
         TallEditImageActivity tallEditImageActivity = this.activity;
         tallEditImageActivity.setResult(-1, new Intent(tallEditImageActivity.getApplicationContext(), MainEditImageActivity.class));

@@ -55,7 +55,7 @@ public class TallEditImageActivity
      * onProgressChanged. Only the stretch bar is reset, to 25 of 50, which maps to a factor of
      * 1.0.
      */
-    private void resetSeekBar(SeekBar seekBar) {
+    void resetSeekBar(SeekBar seekBar) {
         seekBar.setOnSeekBarChangeListener(null);
         if (seekBar.getId() == R.id.longvideoSeekBar) {
             this.stretchSeekBar.setMax(50);

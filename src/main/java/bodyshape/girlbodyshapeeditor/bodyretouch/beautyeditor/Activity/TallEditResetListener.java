@@ -14,8 +14,8 @@ class TallEditResetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hides the back button (8 is View.GONE) and leaves editing mode.
-        this.activity.backButton.setVisibility(8);
-        this.activity.tallView.setEditing(false);
+        this.activity.m_back.setVisibility(8);
+        this.activity.tallView.setBorderVisible(false);
         // Clears the "verticle_seeekar" flag; the check only skips writing when it is already
         // false.
         if (BooleanPrefs.loadBoolean(this.activity.getApplicationContext(), "verticle_seeekar")) {

@@ -22,14 +22,14 @@ class TallStretchClickListener implements View.OnClickListener {
         }
         // 8 is GONE and 0 is VISIBLE: the tool row and back button give way to the slider row,
         // undo and the right handle.
-        this.activity.backButton.setVisibility(8);
-        this.activity.toolRow.setVisibility(8);
-        this.activity.sliderRow.setVisibility(0);
+        this.activity.m_back.setVisibility(8);
+        this.activity.toolLayout.setVisibility(8);
+        this.activity.seekBarLayout.setVisibility(0);
         this.activity.undoButton.setVisibility(0);
         this.activity.rightHandle.setVisibility(0);
-        this.activity.tallView.setEditing(true);
-        this.activity.initSeekBar(this.activity.seekBar);
+        this.activity.tallView.setBorderVisible(true);
+        this.activity.resetSeekBar(this.activity.stretchSeekBar);
         this.activity.tallView.setStretchType(301);
-        this.activity.tallView.applyStretch();
+        this.activity.tallView.resetToOriginal();
     }
 }

@@ -1,0 +1,244 @@
+package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.VerticalStretchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 8 and 9: the slim/trim screen and the tall screen, opened from the editing hub. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlimTallTest {
+
+    @Before
+    public void setUp() {
+        // The slim screen's static strip bounds outlive an activity; start from the class defaults.
+        SlimTrimImageActivity.maxSlimWidth = 180;
+        SlimTrimImageActivity.cropWidth = 0;
+    }
+
+    private static Bitmap picture(int w, int h) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        return bitmap;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static float shownRatio(MainEditImageActivity hub) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) hub.findViewById(R.id.previewImage)).getDrawable()).getBitmap();
+        return shown.getHeight() / (float) shown.getWidth();
+    }
+
+    /** Opens the hub on a 600x900 picture, presses a tool button and starts what it asked for. */
+    private static <T extends Activity> T openFromHub(MainEditImageActivity hub, int button, Class<T> type) {
+        idle(500);
+        hub.findViewById(button).performClick();
+        Intent started = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, started).setup().get();
+        idle(600);
+        return screen;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Bitmap bitmap) {
+        EditorState.mainBitmap = bitmap;
+        T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        idle(600);
+        return activity;
+    }
+
+    @Test
+    public void slimNarrowsTheStripAppliesAndSavesBackToTheHub() {
+        EditorState.mainBitmap = picture(600, 900);
+        MainEditImageActivity hub = Robolectric.buildActivity(MainEditImageActivity.class).setup().get();
+        SlimTrimImageActivity slim = openFromHub(hub, R.id.slimTrimButton, SlimTrimImageActivity.class);
+        int fittedWidth = EditorState.mainBitmap.getWidth();
+
+        slim.findViewById(R.id.ok_button).performClick();
+        assertEquals(View.VISIBLE, slim.findViewById(R.id.seekBar).getVisibility());
+        slim.progressBar.setProgress(100);
+        idle(100);
+        slim.findViewById(R.id.apply_edit_button).performClick();
+        // Apply keeps the narrowed picture and goes back to picking a strip.
+        int appliedWidth = EditorState.mainBitmap.getWidth();
+        assertTrue(appliedWidth < fittedWidth);
+        assertEquals(View.GONE, slim.findViewById(R.id.seekBar).getVisibility());
+        assertFalse(slim.isFinishing());
+
+        idle(600);
+        slim.findViewById(R.id.ok_button).performClick();
+        slim.progressBar.setProgress(100);
+        idle(100);
+        slim.findViewById(R.id.reset_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(slim).getResultCode());
+        assertTrue(slim.isFinishing());
+        assertTrue(EditorState.mainBitmap.getWidth() < appliedWidth);
+
+        shadowOf(hub).receiveResult(slim.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(shownRatio(hub) > 1.8f);
+    }
+
+    @Test
+    public void tallStretchesTheBandsAndSavesBackToTheHub() {
+        EditorState.mainBitmap = picture(600, 900);
+        MainEditImageActivity hub = Robolectric.buildActivity(MainEditImageActivity.class).setup().get();
+        TallEditImageActivity tall = openFromHub(hub, R.id.tallButton, TallEditImageActivity.class);
+
+        // The first press only sets the stretch type and clears the first-use flag.
+        tall.findViewById(R.id.m_done).performClick();
+        assertEquals(View.GONE, tall.findViewById(R.id.sb_ll).getVisibility());
+        tall.findViewById(R.id.m_done).performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, tall.findViewById(R.id.sb_ll).getVisibility());
+        assertEquals(View.GONE, tall.findViewById(R.id.tool_ll).getVisibility());
+        Bitmap shown = tall.tallView.getFinalBit();
+
+        tall.stretchSeekBar.setProgress(50);
+        Bitmap stretched = tall.tallView.getFinalBit();
+        assertEquals(shown.getWidth(), stretched.getWidth());
+        assertTrue(stretched.getHeight() > shown.getHeight());
+
+        tall.findViewById(R.id.undo).performClick();
+        assertSame(stretched, EditorState.mainBitmap);
+        assertEquals(Activity.RESULT_OK, shadowOf(tall).getResultCode());
+        assertTrue(tall.isFinishing());
+
+        shadowOf(hub).receiveResult(tall.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(shownRatio(hub) > 1.65f);
+    }
+
+    @Test
+    public void slimSlidersStayInTheirBandsAndMarkTheStrip() {
+        SlimTrimImageActivity slim = start(SlimTrimImageActivity.class, picture(600, 900));
+        int leftBound = SlimTrimImageActivity.leftBound;
+        int left = ((FrameLayout.LayoutParams) slim.leftSlider.getLayoutParams()).leftMargin;
+        touch(slim.leftSlider, MotionEvent.ACTION_DOWN, left, 10);
+        // Within 30 px of the right slider's start: ignored.
+        touch(slim.leftSlider, MotionEvent.ACTION_MOVE, leftBound - 30, 10);
+        assertEquals(left, ((FrameLayout.LayoutParams) slim.leftSlider.getLayoutParams()).leftMargin);
+        touch(slim.leftSlider, MotionEvent.ACTION_MOVE, 40, 10);
+        assertEquals(40, SlimTrimImageActivity.splitPosition);
+
+        int right = ((FrameLayout.LayoutParams) slim.rightSlider.getLayoutParams()).leftMargin;
+        touch(slim.rightSlider, MotionEvent.ACTION_DOWN, right, 10);
+        // Past the picture's right edge: held at the edge, less the slider and 6 px.
+        touch(slim.rightSlider, MotionEvent.ACTION_MOVE, 5000, 10);
+        int edge = slim.mainImageView.getWidth() - slim.rightSlider.getWidth() - 6;
+        assertEquals(edge, SlimTrimImageActivity.maxSlimWidth);
+        // Left of the strip's start: ignored.
+        touch(slim.rightSlider, MotionEvent.ACTION_MOVE, SlimTrimImageActivity.rightBound - 20, 10);
+        assertEquals(edge, SlimTrimImageActivity.maxSlimWidth);
+
+        slim.findViewById(R.id.ok_button).performClick();
+        Bitmap strip = ((BitmapDrawable) ((ImageView) slim.findViewById(R.id.looks_prev_iv)).getDrawable()).getBitmap();
+        assertEquals(edge - 40, strip.getWidth());
+    }
+
+    @Test
+    public void slimStripPastThePictureShowsTheErrorAndBacksOut() {
+        // The strip ends at 180 px, past this 120 px wide picture.
+        SlimTrimImageActivity slim = start(SlimTrimImageActivity.class, picture(120, 400));
+
+        slim.findViewById(R.id.ok_button).performClick();
+
+        assertEquals("error. Please Correct the bounds and try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(slim.slimFaceMode);
+        assertEquals(View.GONE, slim.findViewById(R.id.seekBar).getVisibility());
+        assertEquals(View.VISIBLE, slim.findViewById(R.id.einspareBottom).getVisibility());
+        assertFalse(slim.isFinishing());
+    }
+
+    @Test
+    public void tallStretchModeKeepsTheFactorRangeComparesAndBacksOut() {
+        TallEditImageActivity tall = start(TallEditImageActivity.class, picture(600, 900));
+        tall.findViewById(R.id.m_done).performClick();
+        tall.findViewById(R.id.m_done).performClick();
+        idle(100);
+        int height = tall.tallView.getFinalBit().getHeight();
+
+        tall.stretchSeekBar.setProgress(0);
+        assertTrue(tall.tallView.getFinalBit().getHeight() < height);
+        tall.stretchSeekBar.setProgress(50);
+        Bitmap longest = tall.tallView.getFinalBit();
+        assertTrue(longest.getHeight() > height);
+        // Factors outside 0.75..1.25 keep the picture as it is.
+        tall.tallView.setStretchFactor(1.3f);
+        assertSame(longest, tall.tallView.getFinalBit());
+
+        View compare = tall.findViewById(R.id.ll_items);
+        touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(View.VISIBLE, tall.tallViewOriginal.getVisibility());
+        assertEquals(View.INVISIBLE, tall.tallView.getVisibility());
+        touch(compare, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals(View.VISIBLE, tall.tallView.getVisibility());
+
+        // The back button in the header leaves stretch mode with the original picture.
+        tall.findViewById(R.id.ll_item).performClick();
+        assertEquals(height, tall.tallView.getFinalBit().getHeight());
+        assertEquals(View.VISIBLE, tall.findViewById(R.id.tool_ll).getVisibility());
+        assertFalse(tall.isFinishing());
+        tall.onBackPressed();
+        assertTrue(tall.isFinishing());
+    }
+
+    @Test
+    public void stretchHandlesStayInsideThePictureAndApart() {
+        RectF picture = new RectF(0, 0, 100, 500);
+        VerticalStretchView handles = new VerticalStretchView(RuntimeEnvironment.getApplication(), picture, 301);
+        // The first of the four handles sits at a fifth of the height.
+        assertEquals(100f, handles.getSegments()[0].bottom, 0.01f);
+
+        touch(handles, MotionEvent.ACTION_DOWN, 50, 100);
+        touch(handles, MotionEvent.ACTION_MOVE, 50, -100);
+        assertEquals(100f, handles.getSegments()[0].bottom, 0.01f);
+        // 95 px down would overlap the second handle at 200.
+        touch(handles, MotionEvent.ACTION_MOVE, 50, -5);
+        assertEquals(100f, handles.getSegments()[0].bottom, 0.01f);
+        touch(handles, MotionEvent.ACTION_MOVE, 50, 35);
+        assertEquals(140f, handles.getSegments()[0].bottom, 0.01f);
+    }
+
+    private static void touch(VerticalStretchView handles, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        handles.onTouchEvent(event);
+        event.recycle();
+    }
+}
