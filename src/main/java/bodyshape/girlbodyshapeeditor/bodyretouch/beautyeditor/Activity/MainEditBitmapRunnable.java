@@ -15,12 +15,12 @@ class MainEditBitmapRunnable implements Runnable {
     public void run() {
         // Overwrites the shared main bitmap with the result, so any later reader sees the fitted
         // size.
-        EditorState.mainBitmap = this.activity.fitBitmapToView(EditorState.mainBitmap, this.activity.imageContainer);
+        EditorState.mainBitmap = this.activity.scaleToView(EditorState.mainBitmap, this.activity.previewLayout);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditorState.mainBitmap.getWidth(), EditorState.mainBitmap.getHeight());
         // Rule 13 is CENTER_IN_PARENT; the view is sized exactly to the bitmap and centered in its
         // parent.
         layoutParams.addRule(13);
-        this.activity.mainImageView.setLayoutParams(layoutParams);
-        this.activity.mainImageView.setImageBitmap(EditorState.mainBitmap);
+        this.activity.previewImage.setLayoutParams(layoutParams);
+        this.activity.previewImage.setImageBitmap(EditorState.mainBitmap);
     }
 }

@@ -142,21 +142,21 @@ public class MainEditImageActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             this.titleText.setLetterSpacing(0.1f);
         }
-        handler.postDelayed(new PreviewLoadRunnable(this),500);
+        handler.postDelayed(new MainEditBitmapRunnable(this),500);
 
-        breastButton.setOnClickListener(new BreastClickListener(this));
+        breastButton.setOnClickListener(new MainToBreastEditListener(this));
 
-        slimTrimButton.setOnClickListener(new SlimTrimClickListener(this));
+        slimTrimButton.setOnClickListener(new MainToSlimTrimListener(this));
 
-        manualEditButton.setOnClickListener(new ManualEditClickListener(this));
+        manualEditButton.setOnClickListener(new MainManualEditListener(this));
 
-        hipsButton.setOnClickListener(new HipsClickListener(this));
+        hipsButton.setOnClickListener(new MainToHipsEditListener(this));
 
-        tallButton.setOnClickListener(new TallClickListener(this));
+        tallButton.setOnClickListener(new MainToTallEditListener(this));
 
-        manualAltButton.setOnClickListener(new ManualAltClickListener(this));
+        manualAltButton.setOnClickListener(new MainManualAltListener(this));
 
-        photoEditorButton.setOnClickListener(new PhotoEditorClickListener(this));
+        photoEditorButton.setOnClickListener(new MainToPhotoEditorListener(this));
 
         homeButton.setOnClickListener(new HomeClickListener(this));
     }

@@ -14,7 +14,7 @@ class MainManualAltListener implements View.OnClickListener {
     public void onClick(View view) {
         // The static mode must be set before the launch. MainManualEditListener sets 0 for the
         // same screen.
-        MainEditImageActivity.manualEditMode = 1;
+        MainEditImageActivity.editMode = 1;
         MainEditImageActivity mainEditImageActivity = this.activity;
         mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, ManualEditImageActivity.class), this.activity.requestCode);
     }

@@ -14,7 +14,7 @@ class MainManualEditListener implements View.OnClickListener {
     public void onClick(View view) {
         // The static mode must be set before the launch. MainManualAltListener sets 1 for the same
         // screen.
-        MainEditImageActivity.manualEditMode = 0;
+        MainEditImageActivity.editMode = 0;
         MainEditImageActivity mainEditImageActivity = this.activity;
         mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, ManualEditImageActivity.class), this.activity.requestCode);
     }

@@ -16,7 +16,7 @@ class MainToPhotoEditorListener implements View.OnClickListener {
     public void onClick(View view) {
         // The bitmap is handed over through a static holder, not the intent. Request code 1000 is
         // fixed and separate from the shared requestCode.
-        BitmapHolder.currentBitmap = this.activity.getCurrentBitmap();
+        BitmapHolder.currentBitmap = this.activity.captureDrawing();
         Intent intent = new Intent(this.activity, PhotoEditorActivity.class);
         this.activity.startActivityForResult(intent, 1000);
     }

@@ -16,7 +16,7 @@ class UcropperDoneListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cropped bitmap is stored before the main editor starts. Finishing removes the crop
         // screen from the back stack.
-        EditorState.mainBitmap = this.activity.cropView.getCroppedImage();
+        EditorState.mainBitmap = this.activity.mCropimageView.getCroppedImage();
         UcropperImageActivity ucropperImageActivity = this.activity;
         ucropperImageActivity.startActivity(new Intent(ucropperImageActivity.getApplicationContext(), MainEditImageActivity.class));
         this.activity.finish();
