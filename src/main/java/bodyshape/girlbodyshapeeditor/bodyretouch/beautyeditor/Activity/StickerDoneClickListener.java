@@ -20,9 +20,9 @@ class StickerDoneClickListener implements View.OnClickListener {
             StickerTextviewActivity.fontsReady = true;
             // Read before the bar is reset to 255 further down.
             EditorState.maxAlpha = this.activity.sizeSeekBar.getProgress();
-            // Hidden before viewToBitmap so the cursor is not drawn into the sticker.
+            // Hidden before getViewBitmap so the cursor is not drawn into the sticker.
             this.activity.textInput.setCursorVisible(false);
-            EditorState.overlayBitmap = StickerTextviewActivity.viewToBitmap(this.activity.textInput);
+            EditorState.overlayBitmap = StickerTextviewActivity.getViewBitmap(this.activity.textInput);
             // Cleared only after the bitmap has been taken.
             this.activity.textInput.setText("");
             this.activity.textInput.clearFocus();

@@ -13,10 +13,10 @@ class StickerStyleTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StickerTextviewActivity.hideKeyboard(this.activity);
         if (this.activity.styleRow.getVisibility() == View.GONE) {
-            // strokeGrid ends VISIBLE; the style row then opens and the other panels close, so one
+            // gvStroke ends VISIBLE; the style row then opens and the other panels close, so one
             // panel is open at a time.
-            this.activity.strokeGrid.setVisibility(View.GONE);
-            this.activity.strokeGrid.setVisibility(View.VISIBLE);
+            this.activity.gvStroke.setVisibility(View.GONE);
+            this.activity.gvStroke.setVisibility(View.VISIBLE);
             this.activity.styleRow.setVisibility(View.VISIBLE);
             this.activity.alignRow.setVisibility(View.GONE);
             this.activity.strokePanel.setVisibility(View.GONE);

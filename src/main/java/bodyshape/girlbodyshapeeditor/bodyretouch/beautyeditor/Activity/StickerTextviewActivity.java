@@ -36,7 +36,7 @@ public class StickerTextviewActivity extends AppCompatActivity {
 
     public int[] colorValues;
 
-    EditText etFront;
+    EditText textInput;
     GridView gvFonts;
     LinearLayout btnOk;
     private ImageView m_back;
@@ -52,13 +52,17 @@ public class StickerTextviewActivity extends AppCompatActivity {
     LinearLayout btnFont;
     GridView gvStroke;
     GridView gvColor;
-    int index;
-    boolean isKey = true;
+    int selectedIndex;
+    boolean showPanels = true;
     boolean isEditing;
-    ImageView imgStrokeColor;
-    SeekBar seekAlpha;
+    ImageView previewImage;
+    SeekBar sizeSeekBar;
+    LinearLayout alignRow;
+    LinearLayout styleRow;
+    LinearLayout strokePanel;
+    LinearLayout shadowPanel;
     private ImageView m_done;
-    public static boolean isFromfirstscreen = false;
+    public static boolean fontsReady = false;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -76,11 +80,11 @@ public class StickerTextviewActivity extends AppCompatActivity {
         m_done.setOnClickListener(new StickerDoneClickListener(this));
         btnOk = findViewById(R.id.ll_ok);
         btnOk.setOnClickListener(new StickerKeyboardClickListener(this));
-        etFront = findViewById(R.id.et_front);
+        textInput = findViewById(R.id.et_front);
         btn_color = findViewById(R.id.ll_color);
         btn_style = findViewById(R.id.ll_style);
         btn_front = findViewById(R.id.ll_front);
-        imgStrokeColor = findViewById(R.id.toolColorSlip);
+        previewImage = findViewById(R.id.toolColorSlip);
         btnSpacing = findViewById(R.id.ll_spacing);
         btnFont = findViewById(R.id.ll_font);
         llTools = findViewById(2131296731);
@@ -90,8 +94,12 @@ public class StickerTextviewActivity extends AppCompatActivity {
         gvFonts = findViewById(R.id.fontList);
         gvStroke = findViewById(R.id.gv_stroke);
         gvColor = findViewById(R.id.gv_color);
-        seekAlpha = findViewById(R.id.seekAlpha);
-        seekAlpha.setOnSeekBarChangeListener(new StickerAlphaSeekListener(this));
+        alignRow = findViewById(R.id.sticker_color_panel);
+        styleRow = findViewById(R.id.sticker_text_color_panel);
+        strokePanel = findViewById(R.id.sticker_opacity_panel);
+        shadowPanel = findViewById(R.id.sticker_font_panel);
+        sizeSeekBar = findViewById(R.id.seekAlpha);
+        sizeSeekBar.setOnSeekBarChangeListener(new StickerAlphaSeekListener(this));
         // Must run before setupStrokeGrid and setupColorGrid, because both pass strokeValues to
         // their adapters and it is null until this fills it.
         loadColorArrays();
