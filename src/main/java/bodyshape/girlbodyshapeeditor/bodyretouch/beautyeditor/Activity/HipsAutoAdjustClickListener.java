@@ -15,7 +15,7 @@ class HipsAutoAdjustClickListener implements View.OnClickListener {
         this.activity.progressDialog.show();
         // The effect center is 60 px right of and 100 px below the left handle's position.
         this.activity.setEffectCenter(this.activity.leftHandle.getX() + 60.0f, this.activity.leftHandle.getY() + 100.0f);
-        // Gives the progress dialog 100 ms to appear before ProcessTask starts.
+        // Gives the progress dialog 100 ms to appear before ProcessImageTask starts.
         this.activity.mainLayout.postDelayed(new HipsDelayedShowRunnable(this), 100);
     }
 }

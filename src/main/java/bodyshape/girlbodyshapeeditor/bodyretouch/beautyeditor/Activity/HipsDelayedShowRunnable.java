@@ -9,7 +9,7 @@ class HipsDelayedShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Starts a new ProcessTask with no arguments on every run.
-        this.listener.activity.new ProcessTask().execute(new String[0]);
+        // Starts a new ProcessImageTask with no arguments on every run.
+        this.listener.activity.new ProcessImageTask().execute(new String[0]);
     }
 }

@@ -30,16 +30,18 @@ public class HipsEditActivity extends AppCompatActivity {
     ImageView leftHandle;
     GPUImageView gpuImageView;
     b_2 effectFilter;
-    RelativeLayout container;
+    RelativeLayout imageContainer;
     ImageView rightHandle;
     RelativeLayout widthPanel;
     RelativeLayout bottomPanel;
     ImageView backButton;
     ImageView loadingImage;
-    ImageView touchView;
+    ImageView touchOverlay;
+    View imageFrame;
+    View mainLayout;
     TextView saveLabel;
     /**
-     * Starting values that applyFilter passes to every new filter.
+     * Starting values that setEffectCenter passes to every new filter.
      */
     float filterScale=0.1f;
     float filterShift=0;
@@ -51,16 +53,17 @@ public class HipsEditActivity extends AppCompatActivity {
     String folderName;
     public static Bitmap processedBitmap;
 
-    float startX;
-    float startY;
+    float centerX;
+    float centerY;
     ProgressDialog progressDialog;
 
     /**
      * Builds a new filter each call instead of updating one. The touch point is divided by the
-     * view size into 0..1 coordinates: x=540 on a 1080 px wide view gives 0.5.
+     * picture's size, which the view takes (at load it is not laid out yet), into 0..1
+     * coordinates: x=540 on a 1080 px wide picture gives 0.5.
      */
-    private void applyFilter(float x, float y) {
-        effectFilter = new b_2(filterScale,filterShift,new PointF(x / this.gpuImageView.getWidth(), y / this.gpuImageView.getHeight()));
+    void setEffectCenter(float x, float y) {
+        effectFilter = new b_2(filterScale,filterShift,new PointF(x / this.sourceBitmap.getWidth(), y / this.sourceBitmap.getHeight()));
         // The source's width-to-height ratio is passed in. A 1080x1920 bitmap gives 0.5625.
         effectFilter.a((float) this.sourceBitmap.getWidth() / this.sourceBitmap.getHeight());
         gpuImageView.setFilter(effectFilter);
@@ -68,7 +71,7 @@ public class HipsEditActivity extends AppCompatActivity {
     }
 
     // Fits the bitmap inside maxWidth x maxHeight, keeping its aspect ratio.
-    public Bitmap scaleToFit(Bitmap img) {
+    public Bitmap resizeBitmap(Bitmap img) {
         final int maxH=this.maxHeight;
         final int maxW=this.maxWidth;
         int finalWidth = maxW, finalHeight = maxH;
@@ -100,13 +103,15 @@ public class HipsEditActivity extends AppCompatActivity {
         gpuImageView=(GPUImageView)findViewById(R.id.gpuImage);
         heightSeekBar=(SeekBar)findViewById(R.id.heightSeekBar);
         widthSeekBar=(SeekBar)findViewById(R.id.widthSeekBar);
-        container=(RelativeLayout)findViewById(R.id.container);
+        imageContainer=(RelativeLayout)findViewById(R.id.container);
         widthPanel=(RelativeLayout)findViewById(R.id.widthPanel);
         bottomPanel=(RelativeLayout)findViewById(R.id.bottomPanel);
         saveLabel=(TextView)findViewById(R.id.saveLabel);
         backButton=(ImageView)findViewById(R.id.backButton);
         loadingImage=(ImageView)findViewById(R.id.loadingImage);
-        touchView=(ImageView)findViewById(R.id.touchView);
+        touchOverlay=(ImageView)findViewById(R.id.touchView);
+        imageFrame=findViewById(R.id.imageFrame);
+        mainLayout=findViewById(R.id.mainLayout);
         leftHandle=(ImageView)findViewById(R.id.leftHandle);
         rightHandle=(ImageView)findViewById(R.id.rightHandle);
 
@@ -119,20 +124,20 @@ public class HipsEditActivity extends AppCompatActivity {
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading");
         saveLabel.setOnClickListener(new HipsSaveClickListener(this));
-        touchView.setOnTouchListener(new HipsTouchListener(this));
+        touchOverlay.setOnTouchListener(new HipsTouchListener(this));
 
         leftHandle.setOnTouchListener(new ViewTouchListener(leftHandle));
         rightHandle.setOnTouchListener(new ViewTouchListener(rightHandle));
-        bottomPanel.setOnClickListener(new HipsApplyClickListener(this));
-        gpuImageView.setOnClickListener(new HipsImageClickListener(this));
+        bottomPanel.setOnClickListener(new HipsAutoAdjustClickListener(this));
+        gpuImageView.setOnClickListener(new HipsShowClickListener(this));
 
-        widthSeekBar.setOnSeekBarChangeListener(new HipsWidthChangeListener(this));
+        widthSeekBar.setOnSeekBarChangeListener(new HipsWidthSeekListener(this));
 
-        heightSeekBar.setOnSeekBarChangeListener(new HipsHeightChangeListener(this));
+        heightSeekBar.setOnSeekBarChangeListener(new HipsHeightSeekListener(this));
 
         backButton.setOnClickListener(new HipsBackClickListener(this));
         // Loading starts 500 ms after onCreate returns, not inline.
-        handler.postDelayed(new HipsLoadRunnable(this),500);
+        handler.postDelayed(new HipsImageLoadRunnable(this),500);
 
     }
 
@@ -149,7 +154,7 @@ public class HipsEditActivity extends AppCompatActivity {
                 processedBitmap = gpuImageView.a();
                 gpuImageView.setImage(processedBitmap);
                 // The point is taken 100 px below the top-left corner of the right handle.
-                applyFilter(rightHandle.getX(),rightHandle.getY()+100);
+                setEffectCenter(rightHandle.getX(),rightHandle.getY()+100);
             } catch (Exception e) {
                 e.toString();
             }

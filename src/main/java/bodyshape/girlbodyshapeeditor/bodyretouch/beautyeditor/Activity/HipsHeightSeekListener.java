@@ -13,7 +13,7 @@ class HipsHeightSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Shifted by 30 so the factor can be negative: progress 0 gives -0.3, 30 gives 0, 80 gives
         // 0.5.
-        this.activity.heightFactor = (((float) i) - 30.0f) / 100.0f;
+        this.activity.filterShift = (((float) i) - 30.0f) / 100.0f;
     }
 
     @Override

@@ -18,8 +18,8 @@ class HipsImageLoadRunnable implements Runnable {
         // Reads the container size, so it must run after layout, when width and height are no
         // longer zero.
         HipsEditActivity.sourceBitmap = EditorState.mainBitmap;
-        this.activity.containerHeight = this.activity.imageContainer.getHeight();
-        this.activity.containerWidth = this.activity.imageContainer.getWidth();
+        this.activity.maxHeight = this.activity.imageContainer.getHeight();
+        this.activity.maxWidth = this.activity.imageContainer.getWidth();
         HipsEditActivity.sourceBitmap = this.activity.resizeBitmap(HipsEditActivity.sourceBitmap);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(HipsEditActivity.sourceBitmap.getWidth(), HipsEditActivity.sourceBitmap.getHeight());
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT; frame and overlay share these params and
@@ -29,7 +29,7 @@ class HipsImageLoadRunnable implements Runnable {
         this.activity.touchOverlay.setLayoutParams(layoutParams);
         this.activity.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         this.activity.gpuImageView.setImage(HipsEditActivity.sourceBitmap);
-        this.activity.originalImage.setImageBitmap(HipsEditActivity.sourceBitmap);
+        this.activity.loadingImage.setImageBitmap(HipsEditActivity.sourceBitmap);
         this.activity.centerX = HipsEditActivity.sourceBitmap.getWidth() / 2;
         this.activity.centerY = HipsEditActivity.sourceBitmap.getHeight() / 2;
         // Handle offsets depend on screen density class

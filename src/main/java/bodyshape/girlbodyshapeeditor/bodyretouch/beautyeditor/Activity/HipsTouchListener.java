@@ -14,9 +14,9 @@ class HipsTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Shows the unedited image while touched; action 1 is ACTION_UP, which hides it again (8
         // is GONE). Returning true keeps the gesture's later events coming here.
-        this.activity.originalImage.setVisibility(0);
+        this.activity.loadingImage.setVisibility(0);
         if (motionEvent.getAction() == 1) {
-            this.activity.originalImage.setVisibility(8);
+            this.activity.loadingImage.setVisibility(8);
         }
         return true;
     }

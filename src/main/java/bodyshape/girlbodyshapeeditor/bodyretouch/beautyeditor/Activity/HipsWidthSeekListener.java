@@ -13,7 +13,7 @@ class HipsWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Offset by 10 so the factor never reaches zero: progress 0 gives 0.1, progress 90 gives
         // 1.0.
-        this.activity.widthFactor = (((float) i) + 10.0f) / 100.0f;
+        this.activity.filterScale = (((float) i) + 10.0f) / 100.0f;
     }
 
     @Override
