@@ -1,6 +1,6 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
 
-import helper.AdHelper;
+import ads.AdHelper;
 
 /**
  * A reset takes the current sticker out of edit mode. activeSticker is null when nothing is
@@ -18,5 +18,13 @@ class EditStateListener implements AdHelper {
         if (activity.activeSticker != null) {
             activity.activeSticker.setInEdit(false);
         }
+    }
+
+    /**
+     * A menu button takes the sticker out of edit mode too, so its frame is not saved with it.
+     */
+    @Override
+    public void onMenuAction() {
+        reset();
     }
 }

@@ -21,47 +21,47 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
         // even when no branch below matches.
         effectitem.effectAdapter.setSelectedPosition(i);
         effectitem.effectAdapter.notifyDataSetChanged();
-        // Position i calls applyEffect with the same number i. Positions with no branch only
-        // change the highlight.
+        // Position i calls the i-th filter of ImageFilters, in file order. Positions with no branch
+        // only change the highlight.
         if (i == 0) {
-            ImageFilters.applyEffect0(effectitem.previewImage);
+            ImageFilters.applyGrayscale(effectitem.previewImage);
         } else if (i == 1) {
-            ImageFilters.applyEffect1(effectitem.previewImage);
+            ImageFilters.applyCoolFilter(effectitem.previewImage);
 
         } else if (i == 2) {
-            ImageFilters.applyEffect2(effectitem.previewImage);
+            ImageFilters.applyWarmFilter(effectitem.previewImage);
         } else if (i == 3) {
-            ImageFilters.applyEffect3(effectitem.previewImage);
+            ImageFilters.applyVintageFilter(effectitem.previewImage);
         } else if (i == 4) {
-            ImageFilters.applyEffect4(effectitem.previewImage);
+            ImageFilters.applyFilmFilter(effectitem.previewImage);
         } else if (i == 5) {
-            ImageFilters.applyEffect5(effectitem.previewImage);
+            ImageFilters.applySunsetFilter(effectitem.previewImage);
         } else if (i == 6) {
-            ImageFilters.applyEffect6(effectitem.previewImage);
+            ImageFilters.applyDramaticFilter(effectitem.previewImage);
         } else if (i == 7) {
-            ImageFilters.applyEffect7(effectitem.previewImage);
+            ImageFilters.applyFadeFilter(effectitem.previewImage);
         } else if (i == 8) {
-            ImageFilters.applyEffect8(effectitem.previewImage);
+            ImageFilters.applyChromeFilter(effectitem.previewImage);
         } else if (i == 9) {
-            ImageFilters.applyEffect9(effectitem.previewImage);
+            ImageFilters.applySepiaFilter(effectitem.previewImage);
         } else if (i == 10) {
-            ImageFilters.applyEffect10(effectitem.previewImage);
+            ImageFilters.applySoftFilter(effectitem.previewImage);
         } else if (i == 11) {
-            ImageFilters.applyEffect11(effectitem.previewImage);
+            ImageFilters.applyMutedFilter(effectitem.previewImage);
         } else if (i == 12) {
-            ImageFilters.applyEffect12(effectitem.previewImage);
+            ImageFilters.applyMoodFilter(effectitem.previewImage);
         } else if (i == 13) {
-            ImageFilters.applyEffect13(effectitem.previewImage);
+            ImageFilters.applyHighKeyFilter(effectitem.previewImage);
         } else if (i == 14) {
-            ImageFilters.applyEffect14(effectitem.previewImage);
+            ImageFilters.applyLowKeyFilter(effectitem.previewImage);
         } else if (i == 15) {
-            ImageFilters.applyEffect15(effectitem.previewImage);
+            ImageFilters.applyBoostFilter(effectitem.previewImage);
         } else if (i == 16) {
-            ImageFilters.applyEffect16(effectitem.previewImage);
+            ImageFilters.applyInvertedFilter(effectitem.previewImage);
         } else if (i == 17) {
-            ImageFilters.applyEffect17(effectitem.previewImage);
+            ImageFilters.applyNegativeCoolFilter(effectitem.previewImage);
         } else if (i == 18) {
-            ImageFilters.applyEffect18(effectitem.previewImage);
+            ImageFilters.applyIdentityFilter(effectitem.previewImage);
         }
     }
 }

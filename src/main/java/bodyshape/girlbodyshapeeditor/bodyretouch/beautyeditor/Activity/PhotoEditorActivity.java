@@ -33,7 +33,7 @@ import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.BitmapHolder;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.HorizontalListView;
-import stickerview.StickerView;
+import sticker.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +96,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
     StickerView activeSticker;
 
-    AdHelper adHelper = new AdHelperImpl(this);
+    AdHelper adHelper = new EditStateListener(this);
 
     /**
      * Static, so these outlive this activity. They keep the last saved image, its file and its
@@ -136,7 +136,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * (no change), 355 gives +100 and 0 gives -255. The offsets stay in colorMatrixValues after
      * this call.
      */
-    private void applyBrightness(ImageView iv, int progress) {
+    void applyBrightness(ImageView iv, int progress) {
         int mBrightness = progress - 255;
         colorMatrixValues[4] = mBrightness;
         colorMatrixValues[9] = mBrightness;
@@ -170,7 +170,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     private void saveBitmapToStorage(Bitmap bitmap) {
         File pictureFile;
         File directory = Environment.getExternalStorageDirectory();
-        final File dir = new File(directory.getAbsolutePath() + "/2131755035/");
+        final File dir = new File(directory.getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
         dir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         pictureFile = new File(dir, fileName);
@@ -179,8 +179,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         cachedImageFile = pictureFile;
         File pictureFile2 = cachedImageFile;
         pictureFile2.renameTo(pictureFile2);
-        String filePath = "file://" + directory.getAbsolutePath() + "/2131755035/" + fileName;
-        cachedImagePath = directory.getAbsolutePath() + "/2131755035/" + fileName;
+        String filePath = "file://" + directory.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
+        cachedImagePath = directory.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
         Log.d("cache uri=", filePath);
         // A null bitmap from cropToContent (a fully transparent canvas), or any I/O error, throws
         // inside this block and is only printed.
@@ -323,13 +323,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         findViews();
         filterButton = (LinearLayout) findViewById(R.id.toolFilter);
         filterButton.setOnClickListener(this);
-        menuButton1 = (ImageView) findViewById(R.id.menuButton1);
+        menuButton1 = (ImageView) findViewById(R.id.backButton);
         menuButton1.setOnClickListener(this);
-        menuButton2 = (ImageView) findViewById(R.id.menuButton2);
+        menuButton2 = (ImageView) findViewById(R.id.saveButton);
         menuButton2.setOnClickListener(this);
-        menuButton3 = (ImageView) findViewById(R.id.menuButton3);
+        menuButton3 = (ImageView) findViewById(R.id.sticker_menu);
         menuButton3.setOnClickListener(this);
-        menuButton4 = (ImageView) findViewById(R.id.menuButton4);
+        menuButton4 = (ImageView) findViewById(R.id.toolEffect);
         menuButton4.setOnClickListener(this);
         stickerButton = (LinearLayout) findViewById(R.id.toolSticker);
         stickerButton.setOnClickListener(this);
