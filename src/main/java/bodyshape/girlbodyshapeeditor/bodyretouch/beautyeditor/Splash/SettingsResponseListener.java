@@ -34,7 +34,6 @@ class SettingsResponseListener implements Response.Listener<String> {
                 AppConfig.privacy = setting.getString("privacy");
                 AppConfig.accName = setting.getString("acc_name");
                 AppConfig.accNamePlaystore = setting.getString("acc_name_playstore");
-                AppConfig.titleText = setting.optString("title", AppConfig.titleText);
             }
 
             (new Handler()).postDelayed(new SettingsDelayTask(this), 3000L);

@@ -51,7 +51,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherReachesLetsGoWithServedTitle() throws Exception {
+    public void launcherReachesLetsGoWithAppConfigTitle() throws Exception {
         SettingsServer server = new SettingsServer(new File("stubs/server"), Uri.parse(AppConfig.settingsUrl).getPort());
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -63,7 +63,7 @@ public class AppStartTest {
             assertNotNull("the splash did not move on", next);
             Activity reached = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             assertEquals(LetsGoActivity.class, reached.getClass());
-            assertEquals("Shape your body", ((TextView) reached.findViewById(bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R.id.txtLetsGo)).getText().toString());
+            assertEquals("Let's Go", ((TextView) reached.findViewById(bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R.id.txtLetsGo)).getText().toString());
 
             for (int i = 0; i < 100 && ((LetsGoActivity) reached).adapter == null; i++) {
                 Thread.sleep(20);
