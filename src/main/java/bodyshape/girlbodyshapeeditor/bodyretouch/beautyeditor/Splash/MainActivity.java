@@ -131,11 +131,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // btnAppOptions opens the gallery picker and btnBase shows the interstitial. Any other id,
-        // btnExtras included, does nothing here.
+        // btnAppOptions opens the gallery picker, btnBase shows the interstitial and btnExtras
+        // opens the privacy page.
         if (view.getId() != R.id.btnAppOptions) {
             if (view.getId() == R.id.btnBase) {
                 showInterstitialAd();
+            } else if (view.getId() == R.id.btnExtras) {
+                startActivity(new Intent(this, WebActivity.class));
             }
         } else {
             startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), this.pickRequestCode);

@@ -85,6 +85,17 @@ public class HomeTest {
     }
 
     @Test
+    public void extrasButtonOpensPrivacyPage() {
+        AppConfig.privacy = "http://localhost:8765/privacy.html";
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btnExtras).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        assertEquals(AppConfig.privacy, shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void gpsOffDialogOffersLocationSettings() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
