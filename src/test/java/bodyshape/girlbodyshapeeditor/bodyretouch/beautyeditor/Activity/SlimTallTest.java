@@ -85,35 +85,76 @@ public class SlimTallTest {
         return activity;
     }
 
-    @Test
-    public void slimNarrowsTheStripAppliesAndSavesBackToTheHub() {
-        EditorState.mainBitmap = picture(600, 900);
-        MainEditImageActivity hub = Robolectric.buildActivity(MainEditImageActivity.class).setup().get();
-        SlimTrimImageActivity slim = openFromHub(hub, R.id.slimTrimButton, SlimTrimImageActivity.class);
-        int fittedWidth = EditorState.mainBitmap.getWidth();
+    /** Columns of the bitmap's middle row that are opaque and, unless color is 0, of that color. */
+    private static int columns(Bitmap bitmap, int color) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            int pixel = bitmap.getPixel(x, bitmap.getHeight() / 2);
+            if (Color.alpha(pixel) == 255 && (color == 0 || pixel == color)) {
+                count++;
+            }
+        }
+        return count;
+    }
 
+    /** Drags the bars to 35% and 60% of the shown picture, confirms the strip and narrows it fully. */
+    private static void pickAndNarrow(SlimTrimImageActivity slim) {
+        int width = slim.mainImageView.getWidth();
+        touch(slim.leftSlider, MotionEvent.ACTION_DOWN, ((FrameLayout.LayoutParams) slim.leftSlider.getLayoutParams()).leftMargin, 10);
+        touch(slim.leftSlider, MotionEvent.ACTION_MOVE, width * 35 / 100, 10);
+        touch(slim.rightSlider, MotionEvent.ACTION_DOWN, ((FrameLayout.LayoutParams) slim.rightSlider.getLayoutParams()).leftMargin, 10);
+        touch(slim.rightSlider, MotionEvent.ACTION_MOVE, width * 60 / 100, 10);
         slim.findViewById(R.id.ok_button).performClick();
         assertEquals(View.VISIBLE, slim.findViewById(R.id.seekBar).getVisibility());
         slim.progressBar.setProgress(100);
         idle(100);
+    }
+
+    /**
+     * Hub → Slim on a picture with a red left and a green right edge band: pick a strip, Apply,
+     * pick again, Save. Each pass narrows the picture by the seek bar's 25 px and keeps both bands.
+     */
+    private static void slimNarrowsAndKeepsTheEdgeColumns(int w, int h) {
+        Bitmap picture = picture(w, h);
+        for (int x = 0; x < w / 10; x++) {
+            for (int y = 0; y < h; y++) {
+                picture.setPixel(x, y, Color.RED);
+                picture.setPixel(w - 1 - x, y, Color.GREEN);
+            }
+        }
+        EditorState.mainBitmap = picture;
+        MainEditImageActivity hub = Robolectric.buildActivity(MainEditImageActivity.class).setup().get();
+        SlimTrimImageActivity slim = openFromHub(hub, R.id.slimTrimButton, SlimTrimImageActivity.class);
+        Bitmap fitted = EditorState.mainBitmap;
+        int red = columns(fitted, Color.RED), green = columns(fitted, Color.GREEN), all = columns(fitted, 0);
+
+        pickAndNarrow(slim);
         slim.findViewById(R.id.apply_edit_button).performClick();
         // Apply keeps the narrowed picture and goes back to picking a strip.
-        int appliedWidth = EditorState.mainBitmap.getWidth();
-        assertTrue(appliedWidth < fittedWidth);
+        assertEquals(all - 25, columns(EditorState.mainBitmap, 0));
+        assertEquals(red, columns(EditorState.mainBitmap, Color.RED));
+        assertEquals(green, columns(EditorState.mainBitmap, Color.GREEN));
         assertEquals(View.GONE, slim.findViewById(R.id.seekBar).getVisibility());
         assertFalse(slim.isFinishing());
 
         idle(600);
-        slim.findViewById(R.id.ok_button).performClick();
-        slim.progressBar.setProgress(100);
-        idle(100);
+        pickAndNarrow(slim);
         slim.findViewById(R.id.reset_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(slim).getResultCode());
         assertTrue(slim.isFinishing());
-        assertTrue(EditorState.mainBitmap.getWidth() < appliedWidth);
+        assertEquals(all - 50, columns(EditorState.mainBitmap, 0));
+        assertEquals(red, columns(EditorState.mainBitmap, Color.RED));
+        assertEquals(green, columns(EditorState.mainBitmap, Color.GREEN));
 
         shadowOf(hub).receiveResult(slim.getIntent(), Activity.RESULT_OK, null);
-        assertTrue(shownRatio(hub) > 1.8f);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) hub.findViewById(R.id.previewImage)).getDrawable()).getBitmap();
+        assertEquals(EditorState.mainBitmap, shown);
+    }
+
+    @Test
+    public void slimNarrowsTheStripAppliesAndSavesBackToTheHubWithItsEdges() {
+        slimNarrowsAndKeepsTheEdgeColumns(600, 900);
+        slimNarrowsAndKeepsTheEdgeColumns(900, 600);
     }
 
     @Test
