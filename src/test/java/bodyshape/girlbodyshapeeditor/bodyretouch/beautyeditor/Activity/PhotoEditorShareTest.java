@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -93,6 +96,9 @@ public class PhotoEditorShareTest {
             assertEquals(2, in.read(head));
         }
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved), scan.getData());
         ShadowActivity.IntentForResult share = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(ShareImageActivity.class.getName(), share.intent.getComponent().getClassName());
 
@@ -183,36 +189,131 @@ public class PhotoEditorShareTest {
         assertFalse(effects.getChildAt(0).isSelected());
     }
 
+    /** Taps the sticker at this position of the open sticker list. */
+    private static void tapSticker(PhotoEditorActivity editor, int position) {
+        HorizontalListView stickers = editor.findViewById(R.id.stickerList);
+        assertEquals(38, stickers.getChildCount());
+        View item = stickers.getChildAt(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Opens the text editor from the Text button, types the text and brings its result back.
+     * Returns the width of the text's bitmap as the editor handed it back.
+     */
+    private static int addTextSticker(PhotoEditorActivity editor, String words) {
+        editor.findViewById(R.id.sticker_menu).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(111, started.requestCode);
+        StickerTextviewActivity text = Robolectric.buildActivity(StickerTextviewActivity.class, started.intent).setup().get();
+        text.textInput.setText(words);
+        idle();
+        text.findViewById(R.id.done_icon).performClick();
+        int width = EditorState.overlayBitmap.getWidth();
+        shadowOf(editor).receiveResult(started.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        idle();
+        return width;
+    }
+
     @Test
     public void stickersFromListAndTextEditorBecomeTheActiveSticker() {
         PhotoEditorActivity editor = editorFromHub();
         editor.findViewById(R.id.toolSticker).performClick();
         idle();
-        HorizontalListView stickers = editor.findViewById(R.id.stickerList);
-        assertEquals(38, stickers.getChildCount());
-        View third = stickers.getChildAt(2);
-        float x = third.getLeft() + third.getWidth() / 2f;
-        long now = SystemClock.uptimeMillis();
-        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tapSticker(editor, 2);
         ViewGroup container = editor.findViewById(R.id.stickerContainer);
         assertEquals(1, container.getChildCount());
         assertSame(container.getChildAt(0), editor.activeSticker);
 
-        editor.findViewById(R.id.sticker_menu).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(111, started.requestCode);
-        StickerTextviewActivity text = Robolectric.buildActivity(StickerTextviewActivity.class, started.intent).setup().get();
-        text.textInput.setText("Hello");
-        idle();
-        text.findViewById(R.id.done_icon).performClick();
-        int width = EditorState.overlayBitmap.getWidth();
-        shadowOf(editor).receiveResult(started.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
-
+        int width = addTextSticker(editor, "Hello");
         StickerView textSticker = editor.activeSticker;
         assertSame(editor.findViewById(R.id.canvasLayer), textSticker.getParent());
         assertEquals(width * 2, EditorState.overlayBitmap.getWidth());
         assertFalse(editor.isFinishing());
+    }
+
+    /** The centre of the sticker's drawn bitmap, in window pixels. */
+    private static float[] stickerCentre(StickerView sticker) {
+        Bitmap drawn = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.setInEdit(false);
+        sticker.draw(new Canvas(drawn));
+        int minX = drawn.getWidth(), minY = drawn.getHeight(), maxX = -1, maxY = -1;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (Color.alpha(drawn.getPixel(x, y)) > 0) {
+                    minX = Math.min(minX, x);
+                    maxX = Math.max(maxX, x);
+                    minY = Math.min(minY, y);
+                    maxY = Math.max(maxY, y);
+                }
+            }
+        }
+        int[] at = new int[2];
+        sticker.getLocationInWindow(at);
+        return new float[]{at[0] + (minX + maxX) / 2f, at[1] + (minY + maxY) / 2f};
+    }
+
+    /** The point of the picture, in the picture's own pixels, under the sticker's centre. */
+    private static float[] picturePointUnder(PhotoEditorActivity editor, StickerView sticker) {
+        float[] point = stickerCentre(sticker);
+        int[] at = new int[2];
+        editor.previewImage.getLocationInWindow(at);
+        point[0] -= at[0];
+        point[1] -= at[1];
+        Matrix inverse = new Matrix();
+        assertTrue(editor.previewImage.getImageMatrix().invert(inverse));
+        inverse.mapPoints(point);
+        return point;
+    }
+
+    /** Drags the topmost sticker under the container's centre by dy pixels. */
+    private static void dragFromCentre(View container, float dy) {
+        float x = container.getWidth() / 2f, y = container.getHeight() / 2f;
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    @Test
+    public void stickersStayOverTheirPicturePointWhilePanelsOpenAndCloseAndInTheSavedJpeg() {
+        PhotoEditorActivity editor = editorFromHub();
+        View container = editor.findViewById(R.id.stickerContainer);
+        editor.findViewById(R.id.toolSticker).performClick();
+        idle();
+        tapSticker(editor, 0);
+        StickerView low = editor.activeSticker;
+        tapSticker(editor, 2);
+        StickerView high = editor.activeSticker;
+        dragFromCentre(container, -container.getHeight() / 3f);
+        dragFromCentre(container, container.getHeight() / 4f);
+        float[] lowPoint = picturePointUnder(editor, low);
+        float[] highPoint = picturePointUnder(editor, high);
+
+        // Sticker panel closed, effect panel opened and closed, then a text from the text editor.
+        editor.findViewById(R.id.toolSticker).performClick();
+        idle();
+        editor.findViewById(R.id.toolEffect).performClick();
+        idle();
+        editor.findViewById(R.id.toolEffect).performClick();
+        idle();
+        addTextSticker(editor, "Hi");
+        assertArrayEquals(lowPoint, picturePointUnder(editor, low), 0.5f);
+        assertArrayEquals(highPoint, picturePointUnder(editor, high), 0.5f);
+        // The container is as tall as the canvas, so no sticker over the picture is cut.
+        assertEquals(editor.findViewById(R.id.canvasLayer).getHeight(), container.getHeight());
+
+        editor.findViewById(R.id.saveButton).performClick();
+        idle();
+        Bitmap saved = BitmapFactory.decodeFile(PhotoEditorActivity.cachedImagePath);
+        float scale = saved.getWidth() / 300f;
+        for (float[] point : new float[][]{lowPoint, highPoint}) {
+            int pixel = saved.getPixel(Math.round(point[0] * scale), Math.round(point[1] * scale));
+            assertTrue(Color.red(pixel) > 64);
+        }
     }
 }
