@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -174,8 +175,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         dir.mkdirs();
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         pictureFile = new File(dir, fileName);
-        // cachedImageFile and cachedImagePath are set before the write, so they still point at the
-        // file if writing fails.
+        // cachedImageFile and cachedImagePath are set before the write; a failed write clears
+        // cachedImagePath.
         cachedImageFile = pictureFile;
         File pictureFile2 = cachedImageFile;
         pictureFile2.renameTo(pictureFile2);
@@ -183,15 +184,16 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         cachedImagePath = directory.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
         Log.d("cache uri=", filePath);
         // A null bitmap from cropToContent (a fully transparent canvas), or any I/O error, throws
-        // inside this block and is only printed.
+        // inside this block; the stream is closed all the same.
         try {
-            FileOutputStream fos = new FileOutputStream(cachedImageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(cachedImageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(cachedImageFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            cachedImagePath = null;
         }
     }
 
@@ -228,9 +230,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Order: snapshot canvasLayer, trim its transparent border, save to storage, then on the main
-     * thread dismiss the dialog and open the share screen. The result for request 112 ends this
-     * activity with RESULT_OK.
+     * Order: snapshot canvasLayer on the main thread, trim its transparent border and save to
+     * storage in the background, then on the main thread dismiss the dialog and open the share
+     * screen, or say that saving failed. The result for request 112 ends this activity with
+     * RESULT_OK.
      */
     private class SaveAndShareTask extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
@@ -242,7 +245,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         protected String doInBackground(String... strings) {
 
             publishProgress("Sleeping...");
-            cachedBitmap = createViewBitmap(canvasLayer);
             // Returns null when the snapshot has no opaque pixel.
             cachedBitmap = cropToContent(cachedBitmap);
             saveBitmapToStorage(cachedBitmap);
@@ -253,6 +255,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (cachedImagePath == null) {
+                Toast.makeText(PhotoEditorActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             startActivityForResult(new Intent(PhotoEditorActivity.this, ShareImageActivity.class), 112);
         }
 
@@ -262,6 +268,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             progressDialog = new ProgressDialog(PhotoEditorActivity.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
+            cachedBitmap = createViewBitmap(canvasLayer);
         }
 
     }

@@ -12,8 +12,8 @@ class StickerBackgroundColorItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Uses the same strokeValues array as the text color grid, so position i must match that
+        // Uses the colorValues array that the color grid lists, so position i must match that
         // order.
-        this.activity.textInput.setBackgroundColor(this.activity.strokeValues[i]);
+        this.activity.textInput.setBackgroundColor(this.activity.colorValues[i]);
     }
 }

@@ -13,11 +13,11 @@ class StickerCancelClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"Range"})
     public void onClick(View view) {
-        // Resets the text editor to defaults before finishing: empty text, alpha bar at 255,
+        // Resets the text editor to defaults before finishing: empty text, opaque, alpha bar at 255,
         // transparent background, opaque black text (0xFF000000).
         this.activity.textInput.setText("");
         this.activity.textInput.clearFocus();
-        this.activity.textInput.setAlpha(255.0f);
+        this.activity.textInput.setAlpha(1.0f);
         this.activity.sizeSeekBar.setProgress(255);
         this.activity.textInput.setBackgroundColor(0);
         this.activity.textInput.setTextColor(-16777216);

@@ -26,7 +26,7 @@ class StickerDoneClickListener implements View.OnClickListener {
             // Cleared only after the bitmap has been taken.
             this.activity.textInput.setText("");
             this.activity.textInput.clearFocus();
-            this.activity.textInput.setAlpha(255.0f);
+            this.activity.textInput.setAlpha(1.0f);
             this.activity.sizeSeekBar.setProgress(255);
             this.activity.textInput.setBackgroundColor(0);
             this.activity.textInput.setTextColor(-16777216);

@@ -100,8 +100,8 @@ public class StickerTextviewActivity extends AppCompatActivity {
         shadowPanel = findViewById(R.id.sticker_font_panel);
         sizeSeekBar = findViewById(R.id.seekAlpha);
         sizeSeekBar.setOnSeekBarChangeListener(new StickerAlphaSeekListener(this));
-        // Must run before setupStrokeGrid and setupColorGrid, because both pass strokeValues to
-        // their adapters and it is null until this fills it.
+        // Must run before setupStrokeGrid and setupColorGrid, because they pass strokeValues and
+        // colorValues to their adapters and both are null until this fills them.
         loadColorArrays();
         setupStrokeGrid();
         loadFontList();
@@ -117,7 +117,7 @@ public class StickerTextviewActivity extends AppCompatActivity {
     }
 
     private void setupColorGrid() {
-        ColorAdapter colorAdapter = new ColorAdapter(this, strokeValues);
+        ColorAdapter colorAdapter = new ColorAdapter(this, colorValues);
         gvColor.setAdapter(colorAdapter);
         gvColor.setOnItemClickListener(new StickerBackgroundColorItemClickListener(this));
     }

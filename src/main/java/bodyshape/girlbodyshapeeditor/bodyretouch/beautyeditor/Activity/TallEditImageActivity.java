@@ -122,8 +122,8 @@ public class TallEditImageActivity
         this.leftHandle = findViewById(R.id.ll_item);
         this.rightHandle = findViewById(R.id.ll_items);
         this.m_done = findViewById(2131296493);
-        // Both views register this activity and it is never removed, so onGlobalLayout runs on
-        // every layout pass of either view.
+        // Both views register this activity; onGlobalLayout removes it after the first layout pass,
+        // so later passes keep the stretch.
         this.tallView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         this.tallViewOriginal.getViewTreeObserver().addOnGlobalLayoutListener(this);
         readDisplayMetrics(getResources());
@@ -160,12 +160,14 @@ public class TallEditImageActivity
 
     @Override
     public void onGlobalLayout() {
-        // Only the very first pass keeps the EditorState bitmap. Every later pass reloads
-        // "original" from BitmapStore, and both views always get the same bitmap.
+        // Only the first call keeps the EditorState bitmap. The second registration's call in the
+        // same pass reloads "original" from BitmapStore, and both views get the same bitmap.
         if (this.isFirstLayout) this.isFirstLayout = false;
         else this.originalBitmap = BitmapStore.getInstance().get("original");
         this.tallView.setBitmap(this.originalBitmap);
         this.tallViewOriginal.setBitmap(this.originalBitmap);
+        this.tallView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.tallViewOriginal.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
     @Override

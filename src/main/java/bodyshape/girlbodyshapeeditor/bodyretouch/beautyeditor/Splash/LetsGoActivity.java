@@ -111,18 +111,24 @@ public class LetsGoActivity extends AppCompatActivity {
         // Results for other request codes, and an empty result array, are ignored.
         if (requestCode == 1) {
             if (grantResults.length > 0) {
-                // every flag looks only at the first result
+                // each flag reads its permission's result, in the order requestPermissions asks
                 boolean writeGranted = grantResults[0] == 0;
-                boolean readGranted = grantResults[0] == 0;
-                boolean fineLocationGranted = grantResults[0] == 0;
-                boolean coarseLocationGranted = grantResults[0] == 0;
+                boolean readGranted = grantResults[1] == 0;
+                boolean fineLocationGranted = grantResults[2] == 0;
+                boolean coarseLocationGranted = grantResults[3] == 0;
                 boolean storageGranted = grantResults[0] == 0;
-                boolean locationGranted = grantResults[0] == 0;
+                boolean locationGranted = grantResults[2] == 0;
                 if (writeGranted && readGranted && fineLocationGranted && coarseLocationGranted && storageGranted && locationGranted) {
                     return;
                 }
-                // Any denial asks again right away.
-                requestPermissions();
+                // A denial asks again right away, unless the system no longer shows the request
+                // (never ask again), which would answer at once and loop.
+                for (int i = 0; i < permissions.length; i++) {
+                    if (grantResults[i] != 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                        requestPermissions();
+                        return;
+                    }
+                }
             }
         }
     }

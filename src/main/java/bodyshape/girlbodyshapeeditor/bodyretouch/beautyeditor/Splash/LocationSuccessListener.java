@@ -32,8 +32,9 @@ class LocationSuccessListener implements OnSuccessListener<Location> {
                 if(this.activity.addresses.size() != 0) {
                     adminArea = ((Address)this.activity.addresses.get(0)).getAdminArea();
                     Log.e("state", ":-" + adminArea);
-                    // The match ignores case, so "GUJARAT" and "gujarat" both count.
-                    if(adminArea.equalsIgnoreCase("Gujarat")) {
+                    // The match ignores case, so "GUJARAT" and "gujarat" both count; no admin area
+                    // does not.
+                    if("Gujarat".equalsIgnoreCase(adminArea)) {
                         isGujarat = true;
                     } else {
                         isGujarat = false;
@@ -43,7 +44,7 @@ class LocationSuccessListener implements OnSuccessListener<Location> {
                     return;
                 }
 
-                isGujarat = true;
+                isGujarat = false;
             } catch (IOException e) {
                 e.printStackTrace();
                 AppConfig.isGujarat = false;

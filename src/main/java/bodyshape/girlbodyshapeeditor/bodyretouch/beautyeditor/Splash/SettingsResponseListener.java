@@ -18,7 +18,8 @@ class SettingsResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             // Every entry of "setting" overwrites the same AppConfig fields, so with several
-            // entries the last one wins. A missing key throws before any delay is posted.
+            // entries the last one wins. A missing key stops the reading there, and the delay is
+            // posted all the same.
             JSONArray settings = (new JSONObject(response)).getJSONArray("setting");
 
             for(int i = 0; i < settings.length(); ++i) {
@@ -35,11 +36,10 @@ class SettingsResponseListener implements Response.Listener<String> {
                 AppConfig.accName = setting.getString("acc_name");
                 AppConfig.accNamePlaystore = setting.getString("acc_name_playstore");
             }
-
-            (new Handler()).postDelayed(new SettingsDelayTask(this), 3000L);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
+        (new Handler()).postDelayed(new SettingsDelayTask(this), 3000L);
     }
 }

@@ -9,7 +9,6 @@ import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -49,7 +48,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         SplashRequest request = new SplashRequest(this, Request.Method.GET, AppConfig.settingsUrl, new SettingsResponseListener(this), new SplashErrorListener(this));
         // 75000 ms timeout, one retry, backoff multiplier 1.0.
         request.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -22,12 +23,17 @@ class WebViewErrorClient extends WebViewClient {
 
     /**
      * Only URLs starting with "http:" or "https:" load in the WebView, and the check is
-     * case-sensitive. Any other scheme, such as "tel:", goes to the system as a VIEW intent.
+     * case-sensitive. Any other scheme, such as "tel:", goes to the system as a VIEW intent; with no
+     * app for it, the link does nothing.
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if(!url.startsWith("http:") && !url.startsWith("https:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            this.activity.startActivity(intent);
+            try {
+                this.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         } else {
             return false;

@@ -69,6 +69,8 @@ public class TransformHandleView {
         bitmapHeight = handleBitmap.getHeight();
 
         scale = 1.0f;
+        rectWidth = bounds.width();
+        rectHeight = bounds.height();
         try {
             // The last pair, indices 8 and 9, is the centre of bounds; scaling pivots on it and
             // hit tests measure from it.
@@ -154,7 +156,7 @@ public class TransformHandleView {
                     strokePaint);
             handleCenterY = handleRect.bottom - handleRect.height() / 2.0f;
             canvas.drawBitmap(handleBitmap, mappedPoints[4] - bitmapWidth / 2,
-                    handleRect.bottom - handleRect.height() / 2.0f, shadowPaint);
+                    handleCenterY - bitmapHeight / 2, shadowPaint);
         }
     }
 
@@ -177,22 +179,24 @@ public class TransformHandleView {
                     lastY = newY;
                     lastX = newX;
                 }
-                break;
+                return;
 
             case MotionEvent.ACTION_MOVE:
+                break;
+
+            // Lifting or cancelling ends the drag or scale.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                break;
+                lastX = 0;
+                lastY = 0;
+                scaling = false;
+                dragging = false;
+                return;
 
             // Pointer-down and other actions are ignored.
             default:
                 return;
         }
-
-        lastX = 0;
-        lastY = 0;
-        scaling = false;
-        dragging = false;
 
         if (scaling) {
             float oldDistance = distance(mappedPoints[0], mappedPoints[1]);

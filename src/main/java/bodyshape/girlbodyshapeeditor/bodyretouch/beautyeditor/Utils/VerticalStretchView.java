@@ -40,7 +40,7 @@ public class VerticalStretchView {
 
 
         // In any other mode handleRects stays null, which is why drawHandles checks for null and
-        // getSegments returns null.
+        // getSegments does not read it.
         if (mode == 301) {
             handleRects = new RectF[4];
             handleRects[0] = new RectF();
@@ -157,7 +157,8 @@ public class VerticalStretchView {
 
     /**
      * The caller must ensure selectedRect is not null. The step is undone if the handle would
-     * leave viewRect or overlap another handle. Other handles are told apart by a different top.
+     * leave viewRect, overlap another handle or pass one. Other handles are told apart by a
+     * different top.
      */
     public void moveHandle(MotionEvent event) {
         Log.d("touch", "move1");
@@ -168,7 +169,8 @@ public class VerticalStretchView {
                 Log.d("touch", "move8");
                 for (RectF r : handleRects) {
                     if (r.top != selectedRect.top) {
-                        if (RectF.intersects(selectedRect, r)) {
+                        if (RectF.intersects(selectedRect, r)
+                                || (r.top > selectedRect.top) != (r.top > selectedRect.top - (event.getY() - lastY))) {
                             selectedRect.offset(0, -(event.getY() - lastY));
                             Log.d("touch", "move9");
                             break;
@@ -186,9 +188,17 @@ public class VerticalStretchView {
 
     /**
      * Returns the bands between the viewRect edges and each handle's centre line, following the
-     * array order of the handles.
+     * array order of the handles. Mode 302 has no handles: its bands are five equal columns, where
+     * the handles of mode 301 start.
      */
     public RectF[] getSegments() {
+        if (mode == 302) {
+            RectF[] cols = new RectF[5];
+            for (int k = 0; k < 5; k++) {
+                cols[k] = new RectF(viewRect.left + viewRect.width() / 5 * k, viewRect.top, viewRect.left + viewRect.width() / 5 * (k + 1), viewRect.bottom);
+            }
+            return cols;
+        }
         if (mode != 301) {
             return null;
         }

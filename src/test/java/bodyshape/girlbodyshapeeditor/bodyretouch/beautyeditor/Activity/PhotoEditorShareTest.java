@@ -42,6 +42,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
@@ -85,7 +87,15 @@ public class PhotoEditorShareTest {
         Bitmap shown = ((BitmapDrawable) editor.previewImage.getDrawable()).getBitmap();
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
+        // The canvas is drawn when Save is pressed; a change while the file is written stays out.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         editor.findViewById(R.id.saveButton).performClick();
+        idle();
+        Bitmap red = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        editor.previewImage.setImageBitmap(red);
+        background.forEach(Runnable::run);
         idle();
 
         File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
@@ -96,6 +106,9 @@ public class PhotoEditorShareTest {
             assertEquals(2, in.read(head));
         }
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+        Bitmap written = BitmapFactory.decodeFile(saved.getPath());
+        int pixel = written.getPixel(written.getWidth() / 2, written.getHeight() / 2);
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.TransformHandleView;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.VerticalStretchView;
 
 import org.junit.Before;
@@ -176,6 +179,10 @@ public class SlimTallTest {
         Bitmap stretched = tall.tallView.getFinalBit();
         assertEquals(shown.getWidth(), stretched.getWidth());
         assertTrue(stretched.getHeight() > shown.getHeight());
+        // A later layout pass keeps the stretch.
+        tall.tallView.requestLayout();
+        idle(100);
+        assertSame(stretched, tall.tallView.getFinalBit());
 
         tall.findViewById(R.id.undo).performClick();
         assertSame(stretched, EditorState.mainBitmap);
@@ -275,6 +282,50 @@ public class SlimTallTest {
         assertEquals(100f, handles.getSegments()[0].bottom, 0.01f);
         touch(handles, MotionEvent.ACTION_MOVE, 50, 35);
         assertEquals(140f, handles.getSegments()[0].bottom, 0.01f);
+        // One fast move to 340 would jump past the handles at 200 and 300.
+        touch(handles, MotionEvent.ACTION_MOVE, 50, 235);
+        assertEquals(140f, handles.getSegments()[0].bottom, 0.01f);
+    }
+
+    @Test
+    public void horizontalStretchWidensTheMiddleColumns() {
+        TallEditImageActivity tall = start(TallEditImageActivity.class, picture(600, 900));
+        Bitmap shown = tall.tallView.getFinalBit();
+        tall.tallView.setStretchType(302);
+        tall.tallView.setStretchFactor(1.25f);
+        Bitmap wide = tall.tallView.getFinalBit();
+        assertEquals(shown.getHeight(), wide.getHeight());
+        assertEquals(shown.getWidth() * 1.15f, wide.getWidth(), 3f);
+    }
+
+    @Test
+    public void transformHandleDragsTheBoxAndScalesFromTheHandle() {
+        TransformHandleView handle = new TransformHandleView(RuntimeEnvironment.getApplication(),
+                new Rect(0, 0, 200, 200), new RectF(-5000, -5000, 5000, 5000));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        handle.draw(canvas);
+        RectF start = new RectF(handle.getHandleRect());
+
+        // Inside the box, off the handle: the box follows the finger.
+        touch(handle, MotionEvent.ACTION_DOWN, start.left + 150, start.top + 20);
+        touch(handle, MotionEvent.ACTION_MOVE, start.left + 180, start.top + 60);
+        touch(handle, MotionEvent.ACTION_UP, start.left + 180, start.top + 60);
+        handle.draw(canvas);
+        assertEquals(start.left + 30, handle.getHandleRect().left, 0.01f);
+        assertEquals(start.top + 40, handle.getHandleRect().top, 0.01f);
+
+        // From the handle, away from the centre: the box grows.
+        RectF moved = new RectF(handle.getHandleRect());
+        touch(handle, MotionEvent.ACTION_DOWN, moved.right, moved.centerY());
+        touch(handle, MotionEvent.ACTION_MOVE, moved.left + 300, moved.top + 100);
+        handle.draw(canvas);
+        assertEquals(moved.width() * 200 / (100 * (float) Math.sqrt(2)), handle.getHandleRect().width(), 0.5f);
+    }
+
+    private static void touch(TransformHandleView handle, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        handle.onTouchEvent(event);
+        event.recycle();
     }
 
     private static void touch(VerticalStretchView handles, int action, float x, float y) {

@@ -106,6 +106,6 @@ public class StickerTextTest {
         activity.gvStroke.performItemClick(null, 2, 2);
         assertEquals(red, activity.textInput.getCurrentTextColor());
         activity.gvColor.performItemClick(null, 2, 2);
-        assertEquals(red, ((ColorDrawable) activity.textInput.getBackground()).getColor());
+        assertEquals(activity.colorValues[2], ((ColorDrawable) activity.textInput.getBackground()).getColor());
     }
 }

@@ -146,6 +146,13 @@ public class HomeTest {
     public void geocoderAdminAreaDecidesIsGujarat() {
         assertTrue(isGujaratFor("GUJARAT"));
         assertFalse(isGujaratFor("Maharashtra"));
+        // An address without an admin area (over water), or none at all, is not Gujarat.
+        assertFalse(isGujaratFor(null));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home.geocoder).setFromLocation(Collections.emptyList());
+        AppConfig.isGujarat = true;
+        new LocationSuccessListener(home).onSuccess(new Location(LocationManager.GPS_PROVIDER));
+        assertFalse(AppConfig.isGujarat);
         new LocationSuccessListener(Robolectric.buildActivity(MainActivity.class).setup().get()).onSuccess(null);
         assertFalse(AppConfig.isGujarat);
     }

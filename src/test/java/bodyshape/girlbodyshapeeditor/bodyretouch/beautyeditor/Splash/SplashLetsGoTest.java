@@ -3,7 +3,9 @@ package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,13 +119,13 @@ public class SplashLetsGoTest {
     }
 
     @Test
-    public void settingMissingAKeyLeavesTheSplashWaiting() throws Exception {
+    public void settingMissingAKeyStillMovesOn() throws Exception {
         serveSettingsWith("privacy", null);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        idle(100);
+        Intent next = AppStartTest.runUntilNextActivity(splash);
 
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertNull(splash.interstitialAd);
+        assertEquals(LetsGoActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(splash.interstitialAd);
     }
 
     @Test
@@ -211,6 +214,25 @@ public class SplashLetsGoTest {
     }
 
     @Test
+    public void deniedPermissionsAreAskedAgainOnlyWhileTheSystemStillAsks() {
+        AppConfig.showMoreApps = false;
+        LetsGoActivity activity = Robolectric.buildActivity(LetsGoActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        String[] permissions = asked.requestedPermissions;
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[2], true);
+
+        // All denied, location may still be asked: asked again.
+        activity.onRequestPermissionsResult(1, permissions, new int[]{-1, -1, -1, -1});
+        assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
+        // Storage denied with "never ask again": the system would answer at once, so not asked.
+        asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(1, permissions, new int[]{-1, -1, 0, 0});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        AppConfig.showMoreApps = true;
+    }
+
+    @Test
     public void privacyPageLoadsServedUrl() {
         AppConfig.privacy = "http://localhost:8765/privacy.html";
         WebActivity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
@@ -220,5 +242,9 @@ public class SplashLetsGoTest {
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://example.org/"));
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "tel:123"));
         assertEquals("tel:123", shadowOf(activity).getNextStartedActivity().getDataString());
+        // A scheme no app handles leaves the page as it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "nosuchscheme:x"));
+        assertFalse(activity.isFinishing());
     }
 }
