@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 /** Jobs 8 and 9: the slim/trim screen and the tall screen, opened from the editing hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -274,16 +275,16 @@ public class SlimTallTest {
         // The first of the four handles sits at a fifth of the height.
         assertEquals(100f, handles.getSegments()[0].bottom, 0.01f);
 
-        touch(handles, MotionEvent.ACTION_DOWN, 50, 100);
-        touch(handles, MotionEvent.ACTION_MOVE, 50, -100);
+        touch(handles::onTouchEvent, MotionEvent.ACTION_DOWN, 50, 100);
+        touch(handles::onTouchEvent, MotionEvent.ACTION_MOVE, 50, -100);
         assertEquals(100f, handles.getSegments()[0].bottom, 0.01f);
         // 95 px down would overlap the second handle at 200.
-        touch(handles, MotionEvent.ACTION_MOVE, 50, -5);
+        touch(handles::onTouchEvent, MotionEvent.ACTION_MOVE, 50, -5);
         assertEquals(100f, handles.getSegments()[0].bottom, 0.01f);
-        touch(handles, MotionEvent.ACTION_MOVE, 50, 35);
+        touch(handles::onTouchEvent, MotionEvent.ACTION_MOVE, 50, 35);
         assertEquals(140f, handles.getSegments()[0].bottom, 0.01f);
         // One fast move to 340 would jump past the handles at 200 and 300.
-        touch(handles, MotionEvent.ACTION_MOVE, 50, 235);
+        touch(handles::onTouchEvent, MotionEvent.ACTION_MOVE, 50, 235);
         assertEquals(140f, handles.getSegments()[0].bottom, 0.01f);
     }
 
@@ -307,30 +308,25 @@ public class SlimTallTest {
         RectF start = new RectF(handle.getHandleRect());
 
         // Inside the box, off the handle: the box follows the finger.
-        touch(handle, MotionEvent.ACTION_DOWN, start.left + 150, start.top + 20);
-        touch(handle, MotionEvent.ACTION_MOVE, start.left + 180, start.top + 60);
-        touch(handle, MotionEvent.ACTION_UP, start.left + 180, start.top + 60);
+        touch(handle::onTouchEvent, MotionEvent.ACTION_DOWN, start.left + 150, start.top + 20);
+        touch(handle::onTouchEvent, MotionEvent.ACTION_MOVE, start.left + 180, start.top + 60);
+        touch(handle::onTouchEvent, MotionEvent.ACTION_UP, start.left + 180, start.top + 60);
         handle.draw(canvas);
         assertEquals(start.left + 30, handle.getHandleRect().left, 0.01f);
         assertEquals(start.top + 40, handle.getHandleRect().top, 0.01f);
 
         // From the handle, away from the centre: the box grows.
         RectF moved = new RectF(handle.getHandleRect());
-        touch(handle, MotionEvent.ACTION_DOWN, moved.right, moved.centerY());
-        touch(handle, MotionEvent.ACTION_MOVE, moved.left + 300, moved.top + 100);
+        touch(handle::onTouchEvent, MotionEvent.ACTION_DOWN, moved.right, moved.centerY());
+        touch(handle::onTouchEvent, MotionEvent.ACTION_MOVE, moved.left + 300, moved.top + 100);
         handle.draw(canvas);
         assertEquals(moved.width() * 200 / (100 * (float) Math.sqrt(2)), handle.getHandleRect().width(), 0.5f);
     }
 
-    private static void touch(TransformHandleView handle, int action, float x, float y) {
+    /** Gives one touch to a handle overlay, which is no View and takes events straight. */
+    private static void touch(Consumer<MotionEvent> overlay, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        handle.onTouchEvent(event);
-        event.recycle();
-    }
-
-    private static void touch(VerticalStretchView handles, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        handles.onTouchEvent(event);
+        overlay.accept(event);
         event.recycle();
     }
 }
