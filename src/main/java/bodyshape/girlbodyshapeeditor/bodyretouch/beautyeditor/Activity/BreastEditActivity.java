@@ -19,7 +19,7 @@ import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.BitmapScaler
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Views.SingleFingerView;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Views.ViewTouchListener;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.GPUImageView;
-import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.b_2;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
 
 /**
  * Breast-reshaping screen, built as the hips screen: one marker places the effect, the factor and
@@ -32,7 +32,7 @@ public class BreastEditActivity extends AppCompatActivity {
     GPUImageView gpuImageView;
     // The save reads the shown picture under this name; it is the same GPU view.
     GPUImageView editImageView;
-    b_2 effectFilter;
+    GPUImageBulgeDistortionFilter effectFilter;
     RelativeLayout imageContainer;
     View imageFrame;
     View rootLayout;
@@ -51,10 +51,10 @@ public class BreastEditActivity extends AppCompatActivity {
     // Builds a new filter at (x, y), divided by the picture's size (the view's, once laid out) into
     // 0..1 coordinates.
     void setEffectCenter(float x, float y) {
-        effectFilter = new b_2(effectFactor, effectScale, new PointF(x / sourceBitmap.getWidth(), y / sourceBitmap.getHeight()));
-        effectFilter.a((float) sourceBitmap.getWidth() / sourceBitmap.getHeight());
+        effectFilter = new GPUImageBulgeDistortionFilter(effectFactor, effectScale, new PointF(x / sourceBitmap.getWidth(), y / sourceBitmap.getHeight()));
+        effectFilter.setAspectRatio((float) sourceBitmap.getWidth() / sourceBitmap.getHeight());
         gpuImageView.setFilter(effectFilter);
-        gpuImageView.b();
+        gpuImageView.requestRender();
     }
 
     // The marker layer lies exactly over the picture, so the marker's point is the effect's point.
@@ -125,7 +125,7 @@ public class BreastEditActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            gpuImageView.b();
+            gpuImageView.requestRender();
             return null;
         }
 

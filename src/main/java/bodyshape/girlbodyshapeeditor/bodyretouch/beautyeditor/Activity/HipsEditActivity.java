@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Views.ViewTouchListener;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.GPUImageView;
-import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.b_2;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
 
 /**
  * Hip-reshaping screen. The image is passed through the static sourceBitmap and processedBitmap
@@ -29,7 +29,7 @@ public class HipsEditActivity extends AppCompatActivity {
     public static Bitmap sourceBitmap;
     ImageView leftHandle;
     GPUImageView gpuImageView;
-    b_2 effectFilter;
+    GPUImageBulgeDistortionFilter effectFilter;
     RelativeLayout imageContainer;
     ImageView rightHandle;
     RelativeLayout widthPanel;
@@ -63,11 +63,11 @@ public class HipsEditActivity extends AppCompatActivity {
      * coordinates: x=540 on a 1080 px wide picture gives 0.5.
      */
     void setEffectCenter(float x, float y) {
-        effectFilter = new b_2(filterScale,filterShift,new PointF(x / this.sourceBitmap.getWidth(), y / this.sourceBitmap.getHeight()));
+        effectFilter = new GPUImageBulgeDistortionFilter(filterScale,filterShift,new PointF(x / sourceBitmap.getWidth(), y / sourceBitmap.getHeight()));
         // The source's width-to-height ratio is passed in. A 1080x1920 bitmap gives 0.5625.
-        effectFilter.a((float) this.sourceBitmap.getWidth() / this.sourceBitmap.getHeight());
+        effectFilter.setAspectRatio((float) sourceBitmap.getWidth() / sourceBitmap.getHeight());
         gpuImageView.setFilter(effectFilter);
-        gpuImageView.b();
+        gpuImageView.requestRender();
     }
 
     // Fits the bitmap inside maxWidth x maxHeight, keeping its aspect ratio.
@@ -151,7 +151,7 @@ public class HipsEditActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
                 // The result becomes the new base image, so the next filter applies on top of it.
-                processedBitmap = gpuImageView.a();
+                processedBitmap = gpuImageView.getBitmapWithFilterApplied();
                 gpuImageView.setImage(processedBitmap);
                 // The point is taken 100 px below the top-left corner of the right handle.
                 setEffectCenter(rightHandle.getX(),rightHandle.getY()+100);

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
-import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.b_2;
+import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class BreastHipsTest {
         return Robolectric.buildActivity(MainEditImageActivity.class).setup().get();
     }
 
-    private static void assertFilter(b_2 filter, float radius, float scale, float x, float y, float ratio) {
+    private static void assertFilter(GPUImageBulgeDistortionFilter filter, float radius, float scale, float x, float y, float ratio) {
         assertEquals(radius, filter.radius, EPS);
         assertEquals(scale, filter.scale, EPS);
         assertEquals(x, filter.center.x, EPS);
@@ -98,7 +98,7 @@ public class BreastHipsTest {
         // Fitted to the container, keeping 2:3; the marker starts on the picture's centre.
         assertEquals(breast.imageContainer.getHeight(), source.getHeight());
         assertEquals(source.getHeight() * 2 / 3, source.getWidth(), 1);
-        assertSame(source, breast.gpuImageView.a());
+        assertSame(source, breast.gpuImageView.getBitmapWithFilterApplied());
         assertEquals(source.getWidth() / 2, breast.markerView.getposx(), 0.5f);
         assertEquals(source.getHeight() / 2, breast.markerView.getposy(), 0.5f);
         assertEquals(0.5f, breast.effectFilter.center.x, 0.01f);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 public class GPUImageView extends ImageView {
     private volatile Bitmap image;
-    private volatile b_2 filter;
+    private volatile GPUImageBulgeDistortionFilter filter;
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,26 +30,26 @@ public class GPUImageView extends ImageView {
         });
     }
 
-    public void setFilter(b_2 filter) {
+    public void setFilter(GPUImageBulgeDistortionFilter filter) {
         this.filter = filter;
     }
 
     // The image with the filter applied; the stand-in draws no filter.
-    public Bitmap a() {
+    public Bitmap getBitmapWithFilterApplied() {
         return image;
     }
 
     // Asks for a redraw.
-    public void b() {
+    public void requestRender() {
         postInvalidate();
     }
 
     // What the view shows.
     public Bitmap capture() {
-        return a();
+        return getBitmapWithFilterApplied();
     }
 
     public Bitmap getBitmap() {
-        return a();
+        return getBitmapWithFilterApplied();
     }
 }
