@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final ManualEditImageActivity activity;
 
-    BackClickListener(ManualEditImageActivity manualeditimageactivity) {
-        this.activity = manualeditimageactivity;
+    BackClickListener(ManualEditImageActivity manualEditImageActivity) {
+        this.activity = manualEditImageActivity;
     }
 
     @Override

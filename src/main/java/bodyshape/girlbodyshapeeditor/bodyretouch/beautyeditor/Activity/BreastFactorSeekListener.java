@@ -10,9 +10,9 @@ class BreastFactorSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is divided by 1000, so progress 250 gives a factor of 0.25.
-        this.activity.effectFactor = ((float) i) / 1000.0f;
+        this.activity.effectFactor = ((float) progress) / 1000.0f;
     }
 
     @Override

@@ -10,9 +10,9 @@ class BreastScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is divided by 100, so progress 150 gives a scale of 1.5.
-        this.activity.effectScale = ((float) i) / 100.0f;
+        this.activity.effectScale = ((float) progress) / 100.0f;
     }
 
     @Override

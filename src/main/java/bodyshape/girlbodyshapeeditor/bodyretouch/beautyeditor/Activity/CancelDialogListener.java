@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
     final MyCreationImageActivity activity;
 
-    CancelDialogListener(MyCreationImageActivity mycreationimageactivity) {
-        this.activity = mycreationimageactivity;
+    CancelDialogListener(MyCreationImageActivity myCreationImageActivity) {
+        this.activity = myCreationImageActivity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

@@ -3,17 +3,17 @@ package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
 import android.widget.SeekBar;
 
 class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
-   final PhotoEditorActivity contrastSeek;
+    final PhotoEditorActivity activity;
 
-    ContrastSeekListener(PhotoEditorActivity contrastSeekListener) {
-        this.contrastSeek = contrastSeekListener;
+    ContrastSeekListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The integer division runs before the float conversion, so contrast moves in whole steps:
         // 0 to 24 gives 0, 25 gives 1, 60 gives 2.
-        float progress = ((float) (i / 25)) * 1.0f;
-        contrastSeek.applyContrast((contrastSeek.previewImage), progress);
+        float contrast = ((float) (progress / 25)) * 1.0f;
+        activity.applyContrast(activity.previewImage, contrast);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

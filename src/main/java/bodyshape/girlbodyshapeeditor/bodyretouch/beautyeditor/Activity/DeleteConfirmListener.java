@@ -13,13 +13,13 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
     final MyCreationImageActivity activity;
     final int position;
 
-    DeleteConfirmListener(MyCreationImageActivity mycreationimageactivity, int i) {
-        this.activity = mycreationimageactivity;
-        this.position = i;
+    DeleteConfirmListener(MyCreationImageActivity myCreationImageActivity, int position) {
+        this.activity = myCreationImageActivity;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         File file = new File(MyCreationImageActivity.imagePaths.get(position));
         // The entry is removed from the list even if the file was already gone.
         if (file.exists()) {

@@ -9,8 +9,8 @@ import ads.AdHelper;
 class EditStateListener implements AdHelper {
     final PhotoEditorActivity activity;
 
-    EditStateListener(PhotoEditorActivity photoeditoractivity) {
-        this.activity = photoeditoractivity;
+    EditStateListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
     }
 
     @Override

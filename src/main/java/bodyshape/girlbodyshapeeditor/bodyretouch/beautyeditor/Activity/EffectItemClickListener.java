@@ -10,58 +10,58 @@ import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.ImageFilters
  * image.
  */
 class EffectItemClickListener implements AdapterView.OnItemClickListener {
-   final PhotoEditorActivity  effectitem;
+    final PhotoEditorActivity activity;
 
-    EffectItemClickListener(PhotoEditorActivity effectItemClickListener) {
-        this.effectitem = effectItemClickListener;
+    EffectItemClickListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The selection highlight is updated before the effect runs, so the chosen item is marked
         // even when no branch below matches.
-        effectitem.effectAdapter.setSelectedPosition(i);
-        effectitem.effectAdapter.notifyDataSetChanged();
-        // Position i calls the i-th filter of ImageFilters, in file order. Positions with no branch
+        activity.effectAdapter.setSelectedPosition(position);
+        activity.effectAdapter.notifyDataSetChanged();
+        // Position n calls the n-th filter of ImageFilters, in file order. Positions with no branch
         // only change the highlight.
-        if (i == 0) {
-            ImageFilters.applyGrayscale(effectitem.previewImage);
-        } else if (i == 1) {
-            ImageFilters.applyCoolFilter(effectitem.previewImage);
+        if (position == 0) {
+            ImageFilters.applyGrayscale(activity.previewImage);
+        } else if (position == 1) {
+            ImageFilters.applyCoolFilter(activity.previewImage);
 
-        } else if (i == 2) {
-            ImageFilters.applyWarmFilter(effectitem.previewImage);
-        } else if (i == 3) {
-            ImageFilters.applyVintageFilter(effectitem.previewImage);
-        } else if (i == 4) {
-            ImageFilters.applyFilmFilter(effectitem.previewImage);
-        } else if (i == 5) {
-            ImageFilters.applySunsetFilter(effectitem.previewImage);
-        } else if (i == 6) {
-            ImageFilters.applyDramaticFilter(effectitem.previewImage);
-        } else if (i == 7) {
-            ImageFilters.applyFadeFilter(effectitem.previewImage);
-        } else if (i == 8) {
-            ImageFilters.applyChromeFilter(effectitem.previewImage);
-        } else if (i == 9) {
-            ImageFilters.applySepiaFilter(effectitem.previewImage);
-        } else if (i == 10) {
-            ImageFilters.applySoftFilter(effectitem.previewImage);
-        } else if (i == 11) {
-            ImageFilters.applyMutedFilter(effectitem.previewImage);
-        } else if (i == 12) {
-            ImageFilters.applyMoodFilter(effectitem.previewImage);
-        } else if (i == 13) {
-            ImageFilters.applyHighKeyFilter(effectitem.previewImage);
-        } else if (i == 14) {
-            ImageFilters.applyLowKeyFilter(effectitem.previewImage);
-        } else if (i == 15) {
-            ImageFilters.applyBoostFilter(effectitem.previewImage);
-        } else if (i == 16) {
-            ImageFilters.applyInvertedFilter(effectitem.previewImage);
-        } else if (i == 17) {
-            ImageFilters.applyNegativeCoolFilter(effectitem.previewImage);
-        } else if (i == 18) {
-            ImageFilters.applyIdentityFilter(effectitem.previewImage);
+        } else if (position == 2) {
+            ImageFilters.applyWarmFilter(activity.previewImage);
+        } else if (position == 3) {
+            ImageFilters.applyVintageFilter(activity.previewImage);
+        } else if (position == 4) {
+            ImageFilters.applyFilmFilter(activity.previewImage);
+        } else if (position == 5) {
+            ImageFilters.applySunsetFilter(activity.previewImage);
+        } else if (position == 6) {
+            ImageFilters.applyDramaticFilter(activity.previewImage);
+        } else if (position == 7) {
+            ImageFilters.applyFadeFilter(activity.previewImage);
+        } else if (position == 8) {
+            ImageFilters.applyChromeFilter(activity.previewImage);
+        } else if (position == 9) {
+            ImageFilters.applySepiaFilter(activity.previewImage);
+        } else if (position == 10) {
+            ImageFilters.applySoftFilter(activity.previewImage);
+        } else if (position == 11) {
+            ImageFilters.applyMutedFilter(activity.previewImage);
+        } else if (position == 12) {
+            ImageFilters.applyMoodFilter(activity.previewImage);
+        } else if (position == 13) {
+            ImageFilters.applyHighKeyFilter(activity.previewImage);
+        } else if (position == 14) {
+            ImageFilters.applyLowKeyFilter(activity.previewImage);
+        } else if (position == 15) {
+            ImageFilters.applyBoostFilter(activity.previewImage);
+        } else if (position == 16) {
+            ImageFilters.applyInvertedFilter(activity.previewImage);
+        } else if (position == 17) {
+            ImageFilters.applyNegativeCoolFilter(activity.previewImage);
+        } else if (position == 18) {
+            ImageFilters.applyIdentityFilter(activity.previewImage);
         }
     }
 }

@@ -10,12 +10,12 @@ import android.widget.AdapterView;
 class FilterItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final PhotoEditorActivity activity;
 
-    FilterItemClickListener(PhotoEditorActivity photoeditoractivity) {
-        this.activity = photoeditoractivity;
+    FilterItemClickListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.addStickerFromResource(((Integer) activity.stickerIds.get(i)).intValue());
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.addStickerFromResource(((Integer) activity.stickerIds.get(position)).intValue());
     }
 }

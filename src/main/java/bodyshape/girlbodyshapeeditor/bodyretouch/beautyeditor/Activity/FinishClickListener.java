@@ -8,8 +8,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final MyCreationImageActivity activity;
 
-    FinishClickListener(MyCreationImageActivity mycreationimageactivity) {
-        this.activity = mycreationimageactivity;
+    FinishClickListener(MyCreationImageActivity myCreationImageActivity) {
+        this.activity = myCreationImageActivity;
     }
 
     @Override

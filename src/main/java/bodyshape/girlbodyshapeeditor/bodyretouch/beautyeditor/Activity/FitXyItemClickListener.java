@@ -11,12 +11,12 @@ import android.widget.ImageView;
 class FitXyItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final PhotoEditorActivity activity;
 
-    FitXyItemClickListener(PhotoEditorActivity photoeditoractivity) {
-        this.activity = photoeditoractivity;
+    FitXyItemClickListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.undoButton.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 }

@@ -10,10 +10,10 @@ class HipsHeightSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Shifted by 30 so the factor can be negative: progress 0 gives -0.3, 30 gives 0, 80 gives
         // 0.5.
-        this.activity.filterShift = (((float) i) - 30.0f) / 100.0f;
+        this.activity.filterShift = (((float) progress) - 30.0f) / 100.0f;
     }
 
     @Override

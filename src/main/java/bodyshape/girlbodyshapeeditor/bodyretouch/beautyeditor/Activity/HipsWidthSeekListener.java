@@ -10,10 +10,10 @@ class HipsWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Offset by 10 so the factor never reaches zero: progress 0 gives 0.1, progress 90 gives
         // 1.0.
-        this.activity.filterScale = (((float) i) + 10.0f) / 100.0f;
+        this.activity.filterScale = (((float) progress) + 10.0f) / 100.0f;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ResetEditListener implements View.OnClickListener {
     final PhotoEditorActivity activity;
 
-    ResetEditListener(PhotoEditorActivity photoeditoractivity) {
-        this.activity = photoeditoractivity;
+    ResetEditListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class StickerAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is divided by 255: 128 gives about 0.5, 255 gives fully opaque.
-        this.activity.textInput.setAlpha(((float) i) / 255.0f);
+        this.activity.textInput.setAlpha(((float) progress) / 255.0f);
     }
 
     @Override

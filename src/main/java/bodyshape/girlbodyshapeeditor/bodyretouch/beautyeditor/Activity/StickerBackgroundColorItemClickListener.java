@@ -11,9 +11,9 @@ class StickerBackgroundColorItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Uses the colorValues array that the color grid lists, so position i must match that
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Uses the colorValues array that the color grid lists, so the position must match that
         // order.
-        this.activity.textInput.setBackgroundColor(this.activity.colorValues[i]);
+        this.activity.textInput.setBackgroundColor(this.activity.colorValues[position]);
     }
 }

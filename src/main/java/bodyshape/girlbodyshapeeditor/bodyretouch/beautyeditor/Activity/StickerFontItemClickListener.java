@@ -12,11 +12,11 @@ class StickerFontItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i indexes fontNames directly, so the list must follow that array's order; each
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes fontNames directly, so the list must follow that array's order; each
         // click loads the typeface from assets again.
-        this.activity.textInput.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), StickerTextviewActivity.fontNames[i]));
+        this.activity.textInput.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), StickerTextviewActivity.fontNames[position]));
         this.activity.isEditing = true;
-        this.activity.selectedIndex = i;
+        this.activity.selectedIndex = position;
     }
 }

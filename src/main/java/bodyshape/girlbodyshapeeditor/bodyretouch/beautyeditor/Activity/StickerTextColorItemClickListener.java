@@ -11,10 +11,10 @@ class StickerTextColorItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i indexes strokeValues, so the grid must list colors in that array's order; the
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes strokeValues, so the grid must list colors in that array's order; the
         // hint gets the same color.
-        this.activity.textInput.setTextColor(this.activity.strokeValues[i]);
-        this.activity.textInput.setHintTextColor(this.activity.strokeValues[i]);
+        this.activity.textInput.setTextColor(this.activity.strokeValues[position]);
+        this.activity.textInput.setHintTextColor(this.activity.strokeValues[position]);
     }
 }
