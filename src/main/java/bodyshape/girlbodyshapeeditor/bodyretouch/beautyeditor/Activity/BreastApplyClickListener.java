@@ -17,7 +17,7 @@ class BreastApplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.markerLayout.setVisibility(View.GONE);
         this.activity.progressDialog.show();
-        this.activity.moveBreast(this.activity.markerView.getposx(), this.activity.markerView.getposy());
+        this.activity.moveBreast(this.activity.markerView.getPosX(), this.activity.markerView.getPosY());
         this.activity.rootLayout.postDelayed(new AsyncStartRunnable(this), 100);
     }
 }

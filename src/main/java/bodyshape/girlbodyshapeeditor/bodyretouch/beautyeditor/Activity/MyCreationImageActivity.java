@@ -152,23 +152,23 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
 
     @Override
     public void onPreview(int position) {
-        final Dialog hotshotDialog = new Dialog(this);
+        final Dialog previewDialog = new Dialog(this);
         DisplayMetrics metrics = new DisplayMetrics();
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
         // A colour of 0 makes the window background fully transparent.
-        hotshotDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        hotshotDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        previewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        hotshotDialog.requestWindowFeature(1);
-        hotshotDialog.cancel();
+        previewDialog.requestWindowFeature(1);
+        previewDialog.cancel();
         // Flag 1024 is FLAG_FULLSCREEN.
-        hotshotDialog.getWindow().setFlags(1024, 1024);
-        hotshotDialog.setContentView(R.layout.fullscreen_dialog_image);
-        ImageView collageImage = (ImageView) hotshotDialog.findViewById(R.id.collageImage);
+        previewDialog.getWindow().setFlags(1024, 1024);
+        previewDialog.setContentView(R.layout.fullscreen_dialog_image);
+        ImageView collageImage = (ImageView) previewDialog.findViewById(R.id.collageImage);
         // The preview is a square with the screen's width as its side, at weight 17.
         collageImage.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, 17.0F));
         collageImage.setImageURI(Uri.parse(imagePaths.get(position)));
-        hotshotDialog.show();
+        previewDialog.show();
     }
 }

@@ -45,10 +45,10 @@ import java.util.Date;
 
 public class PhotoEditorActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView undoButton;
-    private ImageView menuButton1;
-    private ImageView menuButton2;
-    private ImageView menuButton3;
-    private ImageView menuButton4;
+    private ImageView backButton;
+    private ImageView saveButton;
+    private ImageView textButton;
+    private ImageView effectButton;
     private LinearLayout filterButton;
     private LinearLayout stickerButton;
     ImageView previewImage;
@@ -292,7 +292,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         populateStickerList();
         stickerAdapter = new StickerAdapter(this, stickerIds);
         stickerList.setAdapter(stickerAdapter);
-        stickerList.setOnItemClickListener(new FilterItemClickListener(this));
+        stickerList.setOnItemClickListener(new StickerItemClickListener(this));
         stickerPanel = (LinearLayout) findViewById(R.id.stickerPanel);
         effectList = (HorizontalListView) findViewById(R.id.effectList);
         populateEffectList();
@@ -330,14 +330,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         findViews();
         filterButton = (LinearLayout) findViewById(R.id.toolFilter);
         filterButton.setOnClickListener(this);
-        menuButton1 = (ImageView) findViewById(R.id.backButton);
-        menuButton1.setOnClickListener(this);
-        menuButton2 = (ImageView) findViewById(R.id.saveButton);
-        menuButton2.setOnClickListener(this);
-        menuButton3 = (ImageView) findViewById(R.id.sticker_menu);
-        menuButton3.setOnClickListener(this);
-        menuButton4 = (ImageView) findViewById(R.id.toolEffect);
-        menuButton4.setOnClickListener(this);
+        backButton = (ImageView) findViewById(R.id.backButton);
+        backButton.setOnClickListener(this);
+        saveButton = (ImageView) findViewById(R.id.saveButton);
+        saveButton.setOnClickListener(this);
+        textButton = (ImageView) findViewById(R.id.sticker_menu);
+        textButton.setOnClickListener(this);
+        effectButton = (ImageView) findViewById(R.id.toolEffect);
+        effectButton.setOnClickListener(this);
         stickerButton = (LinearLayout) findViewById(R.id.toolSticker);
         stickerButton.setOnClickListener(this);
     }

@@ -18,24 +18,24 @@ class SlimDragTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int activityX = (int) motionEvent.getRawX();
-        int activityY = (int) motionEvent.getRawY();
+        int rawX = (int) motionEvent.getRawX();
+        int rawY = (int) motionEvent.getRawY();
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             // Stores the finger's offset from the current margins so the handle does not jump
-            // under the finger. rightEdge receives the vertical offset here.
+            // under the finger.
             case MotionEvent.ACTION_DOWN: {
                 activity.leftHandle.setBackgroundResource(R.drawable.tall_bar);
 
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-                activity.leftEdge = activityX - params.leftMargin;
-                activity.rightEdge = activityY - params.topMargin;
+                activity.touchOffsetX = rawX - params.leftMargin;
+                activity.touchOffsetY = rawY - params.topMargin;
             }
             break;
             case MotionEvent.ACTION_UP:
                 activity.leftHandle.setBackgroundResource(R.drawable.tall_bar);
                 break;
             case MotionEvent.ACTION_MOVE: {
-                int offsetAtLeft = activityX - activity.leftEdge;
+                int offsetAtLeft = rawX - activity.touchOffsetX;
                 // A new margin is accepted only if it is above 0 and more than 30 px left of
                 // leftBound; otherwise the move is ignored. With leftBound 400, margins 1 to 369
                 // pass.

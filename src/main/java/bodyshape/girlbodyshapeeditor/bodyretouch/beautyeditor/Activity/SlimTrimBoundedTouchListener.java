@@ -18,22 +18,22 @@ class SlimTrimBoundedTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int activityX = (int) motionEvent.getRawX();
-        int activityY = (int) motionEvent.getRawY();
+        int rawX = (int) motionEvent.getRawX();
+        int rawY = (int) motionEvent.getRawY();
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 activity.rightHandle.setBackgroundResource(R.drawable.tall_bar);
 
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-                activity.leftEdge = activityX - params.leftMargin;
-                activity.rightEdge = activityY - params.topMargin;
+                activity.touchOffsetX = rawX - params.leftMargin;
+                activity.touchOffsetY = rawY - params.topMargin;
             }
             break;
             case MotionEvent.ACTION_UP:
                 activity.rightHandle.setBackgroundResource(R.drawable.tall_bar);
                 break;
             case MotionEvent.ACTION_MOVE: {
-                int offsetAtLeft = activityX - activity.leftEdge;
+                int offsetAtLeft = rawX - activity.touchOffsetX;
                 // The margin is capped so the slider plus 6 px stays inside the image. For an
                 // image 1000 wide and a slider 40 wide, the cap is 954.
                 int elementWidth = activity.rightSlider.getWidth() + 6;

@@ -40,15 +40,15 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
     public static int maxSlimWidth = 180, cropHeight, leftBound = 50, rightBound = 250, topBound, cropWidth, leftMargin, splitPosition = 150;
     View.OnTouchListener leftTouchListener = new SlimDragTouchListener(this);
     View.OnTouchListener rightTouchListener = new SlimTrimBoundedTouchListener(this);
-    ImageView applyButton, cancelButton, confirmButton, doneButton, leftHandle, mainImageView, photoImageView, resetButton, rightHandle, rightPreviewView, saveButton, slimImageView;
-    int centerOffset, leftEdge, offsetX, progressOffset, rightEdge, rightMargin, screenHeight, screenWidth;
-    Bitmap leftBitmap, slimBitmap, sourceBitmap;
+    ImageView applyButton, cancelButton, confirmButton, doneButton, leftHandle, mainImageView, photoImageView, resetButton, rightHandle, stripPreviewView, saveButton, slimImageView;
+    int centerOffset, touchOffsetX, offsetX, progressOffset, touchOffsetY, rightMargin, screenHeight, screenWidth;
+    Bitmap stripBitmap, slimBitmap, sourceBitmap;
     FrameLayout sliderFrame;
     SingleFingerView fingerView;
     DisplayMetrics displayMetrics;
     LinearLayout controlsLayout;
     RelativeLayout bottomPanel, imageContainer, leftSlider, overlayLayout, previewContainer, rightSlider;
-    Rect leftSourceRect;
+    Rect stripRect;
     boolean slimFaceMode;
     SeekBar progressBar;
     RelativeLayout.LayoutParams sliderLayoutParams;
@@ -77,7 +77,7 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
     }
 
     /**
-     * frameIndex and toolIndex hold the screen width and height, set in initViews. A bitmap that
+     * EditorState.screenWidth and screenHeight are set in initViews. A bitmap that
      * fits both is copied at scale 1. A larger one is scaled uniformly to fit width × (height −
      * 30dp). For example, 2000×1000 on a 1080×1920 screen with 90px padding gives scale min(0.54,
      * 1.83), so 1080×540. The returned size is the mapped bounds, so the CENTER translation does
@@ -87,12 +87,12 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
         RectF rectF;
         RectF rectF2;
         Matrix matrix = new Matrix();
-        if (bitmap.getHeight() <= EditorState.toolIndex && bitmap.getWidth() <= EditorState.frameIndex) {
+        if (bitmap.getHeight() <= EditorState.screenHeight && bitmap.getWidth() <= EditorState.screenWidth) {
             rectF2 = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
             rectF = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
         } else {
             rectF2 = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-            rectF = new RectF(0.0f, 0.0f, (float) EditorState.frameIndex, ((float) EditorState.toolIndex) - getResources().getDimension(R.dimen.padding_30dp));
+            rectF = new RectF(0.0f, 0.0f, (float) EditorState.screenWidth, ((float) EditorState.screenHeight) - getResources().getDimension(R.dimen.padding_30dp));
         }
         matrix.setRectToRect(rectF2, rectF, Matrix.ScaleToFit.CENTER);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -105,15 +105,15 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
         this.screenHeight = displayMetrics2.heightPixels;
         this.screenWidth = displayMetrics2.widthPixels;
         // These must be set before fitBitmapToScreen runs below, because it reads them.
-        EditorState.frameIndex = this.screenWidth;
-        EditorState.toolIndex = this.screenHeight;
+        EditorState.screenWidth = this.screenWidth;
+        EditorState.screenHeight = this.screenHeight;
         EditorState.flagEnabled = true;
         this.sourceBitmap = EditorState.mainBitmap;
         this.imageContainer = findViewById(R.id.rlImageLay);
         this.overlayLayout = findViewById(R.id.rl2);
         // This uses the bitmap before fitting, because mainBitmap is replaced only further down.
         // sourceBitmap keeps that unfitted bitmap until ok_button reassigns it.
-        this.centerOffset = (EditorState.frameIndex / 2) - (this.sourceBitmap.getWidth() / 2);
+        this.centerOffset = (EditorState.screenWidth / 2) - (this.sourceBitmap.getWidth() / 2);
         this.percentText = findViewById(R.id.percentage_txt);
         this.confirmButton = findViewById(R.id.apply_edit_button);
         this.saveButton = findViewById(R.id.ok_button);
@@ -254,14 +254,14 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
                         end = 1;
                     }
                     Bitmap leftPart = Bitmap.createBitmap(this.sourceBitmap, 0, 0, start, this.sourceBitmap.getHeight());
-                    this.leftBitmap = Bitmap.createBitmap(this.sourceBitmap, start, 0, end - start, this.sourceBitmap.getHeight());
-                    this.leftSourceRect = new Rect(0, 0, this.leftBitmap.getWidth(), this.leftBitmap.getHeight());
+                    this.stripBitmap = Bitmap.createBitmap(this.sourceBitmap, start, 0, end - start, this.sourceBitmap.getHeight());
+                    this.stripRect = new Rect(0, 0, this.stripBitmap.getWidth(), this.stripBitmap.getHeight());
                     Bitmap rightPart = Bitmap.createBitmap(this.sourceBitmap, end, 0, this.sourceBitmap.getWidth() - end, this.sourceBitmap.getHeight());
                     ImageView innerPreview = findViewById(R.id.looks_prev_inner_iv);
-                    this.rightPreviewView = findViewById(R.id.looks_prev_iv);
+                    this.stripPreviewView = findViewById(R.id.looks_prev_iv);
                     ImageView outerPreview = findViewById(R.id.looks_prev_outer_iv);
                     innerPreview.setImageBitmap(leftPart);
-                    this.rightPreviewView.setImageBitmap(this.leftBitmap);
+                    this.stripPreviewView.setImageBitmap(this.stripBitmap);
                     outerPreview.setImageBitmap(rightPart);
                     // These clamps only keep the crop size positive. A region outside mainBitmap
                     // still throws and is caught.
@@ -319,13 +319,13 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
         // The middle strip shrinks by progress/4 pixels, so progress 100 gives 25px. The strip
         // must stay wider than that offset, or createBitmap gets a non-positive width.
         this.progressOffset = progress / 4;
-        RectF rectF = new RectF(0.0f, 0.0f, (float) (this.leftBitmap.getWidth() - this.progressOffset), (float) this.leftBitmap.getHeight());
+        RectF rectF = new RectF(0.0f, 0.0f, (float) (this.stripBitmap.getWidth() - this.progressOffset), (float) this.stripBitmap.getHeight());
         Bitmap scaledBitmap = Bitmap.createBitmap((int) rectF.right, (int) rectF.bottom, Bitmap.Config.ARGB_8888);
-        new Canvas(scaledBitmap).drawBitmap(this.leftBitmap, this.leftSourceRect, rectF, (Paint) null);
-        this.rightPreviewView.setImageBitmap(scaledBitmap);
+        new Canvas(scaledBitmap).drawBitmap(this.stripBitmap, this.stripRect, rectF, (Paint) null);
+        this.stripPreviewView.setImageBitmap(scaledBitmap);
         // The oval shifts left by half the removed width so it stays centred on the narrowed
         // strip. A 30px strip at progress 40 becomes 20px, which gives a 5px shift.
-        int shiftedLeft = leftBound - ((this.leftBitmap.getWidth() - scaledBitmap.getWidth()) / 2);
+        int shiftedLeft = leftBound - ((this.stripBitmap.getWidth() - scaledBitmap.getWidth()) / 2);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(cropWidth, cropHeight);
         layoutParams.topMargin = topBound;
         layoutParams.leftMargin = shiftedLeft;

@@ -18,7 +18,7 @@ class StickerCancelClickListener implements View.OnClickListener {
         this.activity.textInput.setText("");
         this.activity.textInput.clearFocus();
         this.activity.textInput.setAlpha(1.0f);
-        this.activity.sizeSeekBar.setProgress(255);
+        this.activity.alphaSeekBar.setProgress(255);
         this.activity.textInput.setBackgroundColor(0);
         this.activity.textInput.setTextColor(-16777216);
         // Result 0 is RESULT_CANCELED.

@@ -19,7 +19,7 @@ class StickerDoneClickListener implements View.OnClickListener {
         if (this.activity.textInput.length() != 0) {
             StickerTextviewActivity.fontsReady = true;
             // Read before the bar is reset to 255 further down.
-            EditorState.maxAlpha = this.activity.sizeSeekBar.getProgress();
+            EditorState.maxAlpha = this.activity.alphaSeekBar.getProgress();
             // Hidden before getViewBitmap so the cursor is not drawn into the sticker.
             this.activity.textInput.setCursorVisible(false);
             EditorState.overlayBitmap = StickerTextviewActivity.getViewBitmap(this.activity.textInput);
@@ -27,7 +27,7 @@ class StickerDoneClickListener implements View.OnClickListener {
             this.activity.textInput.setText("");
             this.activity.textInput.clearFocus();
             this.activity.textInput.setAlpha(1.0f);
-            this.activity.sizeSeekBar.setProgress(255);
+            this.activity.alphaSeekBar.setProgress(255);
             this.activity.textInput.setBackgroundColor(0);
             this.activity.textInput.setTextColor(-16777216);
             this.activity.textInput.setHintTextColor(-16777216);

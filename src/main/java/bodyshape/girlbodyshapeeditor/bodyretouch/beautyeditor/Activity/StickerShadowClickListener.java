@@ -14,16 +14,16 @@ class StickerShadowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StickerTextviewActivity.hideKeyboard(this.activity);
-        // showPanels is a toggle: true adds an opaque black shadow (radius 3, offset -1, 1) and
+        // shadowOff is a toggle: true adds an opaque black shadow (radius 3, offset -1, 1) and
         // flips it to false; false clears the shadow with radius 0.
-        if (this.activity.showPanels) {
+        if (this.activity.shadowOff) {
             this.activity.textInput.setShadowLayer(3.0f, -1.0f, 1.0f, -16777216);
-            this.activity.previewImage.setImageResource(R.drawable.shadow);
-            this.activity.showPanels = false;
+            this.activity.shadowIcon.setImageResource(R.drawable.shadow);
+            this.activity.shadowOff = false;
             return;
         }
-        this.activity.previewImage.setImageResource(R.drawable.info_icon);
+        this.activity.shadowIcon.setImageResource(R.drawable.info_icon);
         this.activity.textInput.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
-        this.activity.showPanels = true;
+        this.activity.shadowOff = true;
     }
 }

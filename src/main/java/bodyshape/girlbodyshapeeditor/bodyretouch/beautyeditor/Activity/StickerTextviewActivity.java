@@ -53,10 +53,10 @@ public class StickerTextviewActivity extends AppCompatActivity {
     GridView gvStroke;
     GridView gvColor;
     int selectedIndex;
-    boolean showPanels = true;
+    boolean shadowOff = true;
     boolean isEditing;
-    ImageView previewImage;
-    SeekBar sizeSeekBar;
+    ImageView shadowIcon;
+    SeekBar alphaSeekBar;
     LinearLayout alignRow;
     LinearLayout styleRow;
     LinearLayout strokePanel;
@@ -84,7 +84,7 @@ public class StickerTextviewActivity extends AppCompatActivity {
         btn_color = findViewById(R.id.ll_color);
         btn_style = findViewById(R.id.ll_style);
         btn_front = findViewById(R.id.ll_front);
-        previewImage = findViewById(R.id.toolColorSlip);
+        shadowIcon = findViewById(R.id.toolColorSlip);
         btnSpacing = findViewById(R.id.ll_spacing);
         btnFont = findViewById(R.id.ll_font);
         llTools = findViewById(2131296731);
@@ -98,8 +98,8 @@ public class StickerTextviewActivity extends AppCompatActivity {
         styleRow = findViewById(R.id.sticker_text_color_panel);
         strokePanel = findViewById(R.id.sticker_opacity_panel);
         shadowPanel = findViewById(R.id.sticker_font_panel);
-        sizeSeekBar = findViewById(R.id.seekAlpha);
-        sizeSeekBar.setOnSeekBarChangeListener(new StickerAlphaSeekListener(this));
+        alphaSeekBar = findViewById(R.id.seekAlpha);
+        alphaSeekBar.setOnSeekBarChangeListener(new StickerAlphaSeekListener(this));
         // Must run before setupStrokeGrid and setupColorGrid, because they pass strokeValues and
         // colorValues to their adapters and both are null until this fills them.
         loadColorArrays();

@@ -14,11 +14,11 @@ public class EditorState {
     public static Uri imageUri;
 
     public static int maxAlpha = 255;
-    public static int frameIndex;
+    public static int screenWidth;
     public static Boolean flagEnabled = false;
 
     public static Bitmap overlayBitmap;
-    public static int toolIndex = 0;
+    public static int screenHeight = 0;
 
     /**
      * Builds a new Typeface on every call and fails if the font file is absent from assets.

@@ -252,17 +252,17 @@ public class CustomTallView extends View {
         return stretchType;
     }
 
-    public RectF getimgrect()
+    public RectF getImageRect()
     {
         return imageRect;
     }
 
-    public int getvhei()
+    public int getViewHeight()
     {
         return viewHeight;
     }
 
-    public int getvwid()
+    public int getViewWidth()
     {
         return viewWidth;
     }
@@ -347,7 +347,7 @@ public void setBitmap(Bitmap bitmap) {
                 (int)(viewWidth*0.75f), (int)(viewHeight*0.75f),
                 BitmapScaler.ScaleMode.FIT);
 
-    Bitmap tBitmap = Bitmap.createBitmap(displayBitmap.getWidth(),displayBitmap.getHeight(),
+    Bitmap tempBitmap = Bitmap.createBitmap(displayBitmap.getWidth(),displayBitmap.getHeight(),
             Bitmap.Config.ARGB_8888);
 
     int left = getWidth() / 2 - displayBitmap.getWidth() / 2;
@@ -357,7 +357,7 @@ public void setBitmap(Bitmap bitmap) {
 
     // Stretches always start from this stored bitmap, so successive factors do not compound.
     bitmapStore.put("original",displayBitmap);
-    bitmapStore.put("temp",tBitmap);
+    bitmapStore.put("temp",tempBitmap);
 
     translateMatrix = new Matrix();
     // Maps view coordinates to bitmap coordinates. With imageRect.left 125, view x 225 becomes
@@ -365,7 +365,7 @@ public void setBitmap(Bitmap bitmap) {
     translateMatrix.setTranslate(-imageRect.left, -imageRect.top);
 }
 
-public void setBuldgeFactor(float buldgeFactor) {
+public void setBulgeFactor(float bulgeFactor) {
     Bitmap originalBitmap = bitmapStore.get("original");
 
     // displayBitmap is replaced later, when BulgeTask finishes.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A marker that one finger moves (its screen sets a ViewTouchListener on it); getposx/getposy give
+ * A marker that one finger moves (its screen sets a ViewTouchListener on it); getPosX/getPosY give
  * its centre in its parent's coordinates.
  */
 public class SingleFingerView extends View {
@@ -14,11 +14,11 @@ public class SingleFingerView extends View {
         super(context, attrs);
     }
 
-    public float getposx() {
+    public float getPosX() {
         return getX() + getWidth() / 2.0f;
     }
 
-    public float getposy() {
+    public float getPosY() {
         return getY() + getHeight() / 2.0f;
     }
 }

@@ -99,16 +99,16 @@ public class BreastHipsTest {
         assertEquals(breast.imageContainer.getHeight(), source.getHeight());
         assertEquals(source.getHeight() * 2 / 3, source.getWidth(), 1);
         assertSame(source, breast.gpuImageView.getBitmapWithFilterApplied());
-        assertEquals(source.getWidth() / 2, breast.markerView.getposx(), 0.5f);
-        assertEquals(source.getHeight() / 2, breast.markerView.getposy(), 0.5f);
+        assertEquals(source.getWidth() / 2, breast.markerView.getPosX(), 0.5f);
+        assertEquals(source.getHeight() / 2, breast.markerView.getPosY(), 0.5f);
         assertEquals(0.5f, breast.effectFilter.center.x, 0.01f);
         assertEquals(0.5f, breast.effectFilter.center.y, 0.01f);
 
         ((SeekBar) breast.findViewById(R.id.factorSeekBar)).setProgress(400);
         ((SeekBar) breast.findViewById(R.id.scaleSeekBar)).setProgress(80);
         drag(breast.markerView, -30, 40);
-        float x = breast.markerView.getposx();
-        float y = breast.markerView.getposy();
+        float x = breast.markerView.getPosX();
+        float y = breast.markerView.getPosY();
         assertEquals(source.getWidth() / 2 - 30, x, 0.5f);
         breast.findViewById(R.id.applyButton).performClick();
         assertEquals(View.GONE, breast.markerLayout.getVisibility());

@@ -44,7 +44,7 @@ public class StickerTextTest {
     public void doneWithTextReturnsItsBitmapAndOpacity() {
         type("Hello");
         int width = activity.textInput.getWidth();
-        activity.sizeSeekBar.setProgress(128);
+        activity.alphaSeekBar.setProgress(128);
         assertEquals(128 / 255f, activity.textInput.getAlpha(), 0.001f);
         activity.findViewById(R.id.done_icon).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

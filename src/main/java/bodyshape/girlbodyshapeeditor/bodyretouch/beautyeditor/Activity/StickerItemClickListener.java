@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * The clicked position indexes stickerIds, so the adapter's items must line up with that list one
  * to one.
  */
-class FilterItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class StickerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final PhotoEditorActivity activity;
 
-    FilterItemClickListener(PhotoEditorActivity photoEditorActivity) {
+    StickerItemClickListener(PhotoEditorActivity photoEditorActivity) {
         this.activity = photoEditorActivity;
     }
 

@@ -1,9 +1,9 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
-class SpleshStartTask implements Runnable {
+class SplashStartTask implements Runnable {
     final SplashScreenActivity activity;
 
-    SpleshStartTask(SplashScreenActivity activity) {
+    SplashStartTask(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
