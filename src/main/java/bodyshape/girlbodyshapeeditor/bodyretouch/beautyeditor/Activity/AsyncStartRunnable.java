@@ -10,6 +10,6 @@ class AsyncStartRunnable implements Runnable {
     @Override
     public void run() {
         // Starts SaveTask with no arguments. It is posted 100 ms after the apply click.
-        this.owner.activity.new SaveTask().execute(new String[0]);
+        this.owner.activity.new SaveTask().execute();
     }
 }

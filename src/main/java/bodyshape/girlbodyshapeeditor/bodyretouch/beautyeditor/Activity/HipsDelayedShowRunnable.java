@@ -10,6 +10,6 @@ class HipsDelayedShowRunnable implements Runnable {
     @Override
     public void run() {
         // Starts a new ProcessImageTask with no arguments on every run.
-        this.listener.activity.new ProcessImageTask().execute(new String[0]);
+        this.listener.activity.new ProcessImageTask().execute();
     }
 }

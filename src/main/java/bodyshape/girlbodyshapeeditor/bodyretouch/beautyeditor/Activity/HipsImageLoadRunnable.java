@@ -1,6 +1,5 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
 
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
@@ -33,29 +32,22 @@ class HipsImageLoadRunnable implements Runnable {
         this.activity.centerX = HipsEditActivity.sourceBitmap.getWidth() / 2;
         this.activity.centerY = HipsEditActivity.sourceBitmap.getHeight() / 2;
         // Handle offsets depend on screen density class
-        int i = this.activity.getResources().getDisplayMetrics().widthPixels;
-        float f = 50.0f;
-        float f2;
-        ImageView imageView;
+        int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
+        float handleRise = 50.0f;
         // Screens 1080 px wide or wider put the left handle 90 px left of center and both handles
         // 75 px above; narrower screens use 60 and 50. Example: center (500, 400) on a 1080 px
         // screen puts the left handle at (410, 325).
-        if (i >= 1080) {
+        if (screenWidth >= 1080) {
             this.activity.leftHandle.setX(this.activity.centerX - 90.0f);
             this.activity.rightHandle.setX(this.activity.centerX);
-            imageView = this.activity.leftHandle;
-            f2 = this.activity.centerY;
-            f = 75.0f;
+            handleRise = 75.0f;
         } else {
             this.activity.leftHandle.setX(this.activity.centerX - 60.0f);
             this.activity.rightHandle.setX(this.activity.centerX);
-            imageView = this.activity.leftHandle;
-            f2 = this.activity.centerY;
         }
 
-        // imageView is always leftHandle; the branches differ only in the offsets.
-        imageView.setY(f2 - f);
-        this.activity.rightHandle.setY(this.activity.centerY - f);
+        this.activity.leftHandle.setY(this.activity.centerY - handleRise);
+        this.activity.rightHandle.setY(this.activity.centerY - handleRise);
         // Starts at the bitmap center; the auto-adjust click later moves it relative to the left
         // handle.
         this.activity.setEffectCenter(this.activity.centerX, this.activity.centerY);

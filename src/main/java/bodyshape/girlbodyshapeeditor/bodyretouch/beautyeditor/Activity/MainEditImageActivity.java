@@ -43,7 +43,6 @@ public class MainEditImageActivity extends AppCompatActivity {
 
     // Falls back to the storage root when the app folder can't be created.
     private File getAppFolder() {
-        int sdkInt = Build.VERSION.SDK_INT;
         File file = Environment.getExternalStorageDirectory();
         if (file == null) {
             return Environment.getExternalStorageDirectory();
@@ -59,25 +58,25 @@ public class MainEditImageActivity extends AppCompatActivity {
     public Bitmap scaleToView(Bitmap bitmap, View containerView) {
         int finalWidth;
         int finalHeight;
-        int finalWidth2 = containerView.getWidth();
-        int finalHeight2 = containerView.getHeight();
+        int containerWidth = containerView.getWidth();
+        int containerHeight = containerView.getHeight();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (width >= height) {
-            finalHeight = (height * finalWidth2) / width;
-            if (finalHeight > finalHeight2) {
-                finalWidth = (finalWidth2 * finalHeight2) / finalHeight;
-                finalHeight = finalHeight2;
+            finalHeight = (height * containerWidth) / width;
+            if (finalHeight > containerHeight) {
+                finalWidth = (containerWidth * containerHeight) / finalHeight;
+                finalHeight = containerHeight;
             } else {
-                finalWidth = finalWidth2;
+                finalWidth = containerWidth;
             }
         } else {
-            finalWidth = (width * finalHeight2) / height;
-            if (finalWidth > finalWidth2) {
-                finalHeight = (finalHeight2 * finalWidth2) / finalWidth;
-                finalWidth = finalWidth2;
+            finalWidth = (width * containerHeight) / height;
+            if (finalWidth > containerWidth) {
+                finalHeight = (containerHeight * containerWidth) / finalWidth;
+                finalWidth = containerWidth;
             } else {
-                finalHeight = finalHeight2;
+                finalHeight = containerHeight;
             }
         }
         return Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeight, true);
@@ -104,7 +103,7 @@ public class MainEditImageActivity extends AppCompatActivity {
             if(resultCode==RESULT_OK){
                 // The returned bitmap is rescaled to the preview and the view is resized to match
                 // it exactly, centred.
-                EditorState.mainBitmap=MainEditImageActivity.this.scaleToView(EditorState.mainBitmap,this.previewLayout);
+                EditorState.mainBitmap=scaleToView(EditorState.mainBitmap,this.previewLayout);
                 RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(EditorState.mainBitmap.getWidth(),EditorState.mainBitmap.getHeight());
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 previewImage.setLayoutParams(params);
@@ -113,8 +112,8 @@ public class MainEditImageActivity extends AppCompatActivity {
         }
         // -1 is RESULT_OK. The result is passed up and this screen closes.
         if (requestCode == 1000 && resultCode == -1) {
-            MainEditImageActivity.this.setResult(-1);
-            MainEditImageActivity.this.finish();
+            setResult(-1);
+            finish();
         }
     }
 

@@ -15,7 +15,6 @@ class MainManualAltListener implements View.OnClickListener {
         // The static mode must be set before the launch. MainManualEditListener sets 0 for the
         // same screen.
         MainEditImageActivity.editMode = 1;
-        MainEditImageActivity mainEditImageActivity = this.activity;
-        mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, ManualEditImageActivity.class), this.activity.requestCode);
+        this.activity.startActivityForResult(new Intent(this.activity, ManualEditImageActivity.class), this.activity.requestCode);
     }
 }

@@ -15,7 +15,6 @@ class MainManualEditListener implements View.OnClickListener {
         // The static mode must be set before the launch. MainManualAltListener sets 1 for the same
         // screen.
         MainEditImageActivity.editMode = 0;
-        MainEditImageActivity mainEditImageActivity = this.activity;
-        mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, ManualEditImageActivity.class), this.activity.requestCode);
+        this.activity.startActivityForResult(new Intent(this.activity, ManualEditImageActivity.class), this.activity.requestCode);
     }
 }

@@ -12,9 +12,8 @@ class MainToBreastEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainEditImageActivity mainEditImageActivity = this.activity;
         // Starts the breast editor with the shared request code, so its result arrives in this
         // activity's onActivityResult.
-        mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, BreastEditActivity.class), this.activity.requestCode);
+        this.activity.startActivityForResult(new Intent(this.activity, BreastEditActivity.class), this.activity.requestCode);
     }
 }

@@ -12,9 +12,8 @@ class MainToTallEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainEditImageActivity mainEditImageActivity = this.activity;
         // Starts the tall editor with the shared request code, so its result arrives in this
         // activity's onActivityResult.
-        mainEditImageActivity.startActivityForResult(new Intent(mainEditImageActivity, TallEditImageActivity.class), this.activity.requestCode);
+        this.activity.startActivityForResult(new Intent(this.activity, TallEditImageActivity.class), this.activity.requestCode);
     }
 }

@@ -41,7 +41,7 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
     /**
      * Static and shared with DeleteConfirmListener. Indexes into this list are adapter positions.
      */
-    public static ArrayList<String> imagePaths= new ArrayList();
+    public static ArrayList<String> imagePaths= new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)  {
@@ -153,9 +153,6 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
     @Override
     public void onPreview(int position) {
         final Dialog previewDialog = new Dialog(this);
-        DisplayMetrics metrics = new DisplayMetrics();
-        int height = metrics.heightPixels;
-        int width = metrics.widthPixels;
         // A colour of 0 makes the window background fully transparent.
         previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         previewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;

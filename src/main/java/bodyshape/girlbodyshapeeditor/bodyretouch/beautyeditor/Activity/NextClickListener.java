@@ -15,8 +15,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ManualEditImageActivity manualEditImageActivity = this.activity;
-        manualEditImageActivity.setResult(-1, new Intent(manualEditImageActivity.getApplicationContext(), MainEditImageActivity.class));
+        this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class));
         this.activity.finish();
     }
 }

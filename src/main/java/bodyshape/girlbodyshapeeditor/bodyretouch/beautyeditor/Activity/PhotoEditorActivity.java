@@ -138,10 +138,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * this call.
      */
     void applyBrightness(ImageView iv, int progress) {
-        int mBrightness = progress - 255;
-        colorMatrixValues[4] = mBrightness;
-        colorMatrixValues[9] = mBrightness;
-        colorMatrixValues[14] = mBrightness;
+        int brightness = progress - 255;
+        colorMatrixValues[4] = brightness;
+        colorMatrixValues[9] = brightness;
+        colorMatrixValues[14] = brightness;
         ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(colorMatrixValues);
         this.previewImage.setColorFilter(cmcf);
     }
@@ -156,7 +156,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         imageSticker.setOperationListener(new ShapeSelectListener(this, imageSticker));
         // -1 is MATCH_PARENT for both width and height.
         this.overlayLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        this.canvasLayer.getVisibility();
         this.canvasLayer.setVisibility(View.VISIBLE);
         this.canvasLayer.addView(imageSticker, this.overlayLayoutParams);
         this.stickerIndex = 0;
@@ -178,8 +177,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // cachedImageFile and cachedImagePath are set before the write; a failed write clears
         // cachedImagePath.
         cachedImageFile = pictureFile;
-        File pictureFile2 = cachedImageFile;
-        pictureFile2.renameTo(pictureFile2);
+        cachedImageFile.renameTo(cachedImageFile);
         String filePath = "file://" + directory.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
         cachedImagePath = directory.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
         Log.d("cache uri=", filePath);
@@ -448,9 +446,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     // Fades the overlay to EditorState.maxAlpha before scaling, so the doubled
                     // bitmap keeps that opacity.
                     EditorState.overlayBitmap = applyAlpha(EditorState.overlayBitmap, EditorState.maxAlpha);
-                    Bitmap bitmap = EditorState.overlayBitmap;
                     // Doubles both sides with no filtering. For example, 300x200 becomes 600x400.
-                    EditorState.overlayBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 2, EditorState.overlayBitmap.getHeight() * 2, false);
+                    EditorState.overlayBitmap = Bitmap.createScaledBitmap(EditorState.overlayBitmap, EditorState.overlayBitmap.getWidth() * 2, EditorState.overlayBitmap.getHeight() * 2, false);
                     addStickerToCanvas(EditorState.overlayBitmap);
                     return;
                 } else if (requestCode != 112) {

@@ -14,7 +14,6 @@ class SlimPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         // Removed first so the positioning happens only once, on the first draw.
         activity.mainImageView.getViewTreeObserver().removeOnPreDrawListener(this);
-        activity.mainImageView.getMeasuredHeight();
         int elementWidth = activity.mainImageView.getMeasuredWidth();
         FrameLayout.LayoutParams leftLayoutParams = (FrameLayout.LayoutParams) activity.leftSlider.getLayoutParams();
         // The left slider starts at one third and the right at one half of the measured width: 900

@@ -84,26 +84,25 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
      * not add margins.
      */
     Bitmap fitBitmapToScreen(Bitmap bitmap) {
-        RectF rectF;
-        RectF rectF2;
+        RectF dstRect;
+        RectF srcRect;
         Matrix matrix = new Matrix();
         if (bitmap.getHeight() <= EditorState.screenHeight && bitmap.getWidth() <= EditorState.screenWidth) {
-            rectF2 = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-            rectF = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            srcRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            dstRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
         } else {
-            rectF2 = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-            rectF = new RectF(0.0f, 0.0f, (float) EditorState.screenWidth, ((float) EditorState.screenHeight) - getResources().getDimension(R.dimen.padding_30dp));
+            srcRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            dstRect = new RectF(0.0f, 0.0f, (float) EditorState.screenWidth, ((float) EditorState.screenHeight) - getResources().getDimension(R.dimen.padding_30dp));
         }
-        matrix.setRectToRect(rectF2, rectF, Matrix.ScaleToFit.CENTER);
+        matrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.CENTER);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     void initViews() {
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
-        DisplayMetrics displayMetrics2 = this.displayMetrics;
-        this.screenHeight = displayMetrics2.heightPixels;
-        this.screenWidth = displayMetrics2.widthPixels;
+        this.screenHeight = this.displayMetrics.heightPixels;
+        this.screenWidth = this.displayMetrics.widthPixels;
         // These must be set before fitBitmapToScreen runs below, because it reads them.
         EditorState.screenWidth = this.screenWidth;
         EditorState.screenHeight = this.screenHeight;
@@ -169,9 +168,9 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
             this.sliderLayoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
             this.sliderLayoutParams.width = width + EditorState.mainBitmap.getWidth();
             this.sliderLayoutParams.height = widthPercent + EditorState.mainBitmap.getHeight();
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.photoImageView.getLayoutParams();
-            layoutParams2.setMargins(0, widthPercent + EditorState.mainBitmap.getHeight(), 0, 0);
-            this.photoImageView.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.photoImageView.getLayoutParams();
+            layoutParams.setMargins(0, widthPercent + EditorState.mainBitmap.getHeight(), 0, 0);
+            this.photoImageView.setLayoutParams(layoutParams);
             this.sliderLayoutParams.addRule(13);
             this.previewContainer.setLayoutParams(this.sliderLayoutParams);
             this.mainImageView.setImageBitmap(EditorState.mainBitmap);

@@ -165,12 +165,12 @@ public class StickerTextviewActivity extends AppCompatActivity {
             colorValues[i] = typedArray.getColor(i, 0);
         }
         typedArray.recycle();
-        TypedArray typedArray2 = getApplication().getResources().obtainTypedArray(R.array.sticker_stroke_color);
-        strokeValues = new int[typedArray2.length()];
-        for (int i2 = 0; i2 < typedArray2.length(); i2 = i2 + 1) {
-            strokeValues[i2] = typedArray2.getColor(i2, 0);
+        TypedArray strokeArray = getApplication().getResources().obtainTypedArray(R.array.sticker_stroke_color);
+        strokeValues = new int[strokeArray.length()];
+        for (int i = 0; i < strokeArray.length(); i = i + 1) {
+            strokeValues[i] = strokeArray.getColor(i, 0);
         }
-        typedArray2.recycle();
+        strokeArray.recycle();
     }
 
     /**

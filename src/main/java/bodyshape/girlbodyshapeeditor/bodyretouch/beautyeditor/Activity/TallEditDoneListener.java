@@ -18,8 +18,7 @@ class TallEditDoneListener implements View.OnClickListener {
         // read it when the result arrives.
         TallEditImageActivity.isModified = true;
         EditorState.mainBitmap = this.activity.tallView.getFinalBit();
-        TallEditImageActivity tallEditImageActivity = this.activity;
-        tallEditImageActivity.setResult(-1, new Intent(tallEditImageActivity.getApplicationContext(), MainEditImageActivity.class));
+        this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class));
         this.activity.finish();
         // finish() only schedules the close, so the view is still usable here.
         this.activity.tallView.destroyDrawingCache();

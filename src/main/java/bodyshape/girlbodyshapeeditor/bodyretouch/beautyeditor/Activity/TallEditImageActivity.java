@@ -97,14 +97,14 @@ public class TallEditImageActivity
         undoButton.setLayoutParams(layoutParams);
 
         // Same scaling. 75 on a 720x1280 screen gives 50x50.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * getResources().getDisplayMetrics().widthPixels / 1080, 75 * getResources().getDisplayMetrics().heightPixels / 1920);
-        layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        rightHandle.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams rightHandleParams = new RelativeLayout.LayoutParams(75 * getResources().getDisplayMetrics().widthPixels / 1080, 75 * getResources().getDisplayMetrics().heightPixels / 1920);
+        rightHandleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rightHandle.setLayoutParams(rightHandleParams);
 
 
         // 530x130 on a 720x1280 screen gives 353x86 after truncation.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(530 * getResources().getDisplayMetrics().widthPixels / 1080, 130 * getResources().getDisplayMetrics().heightPixels / 1920);
-        m_done.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(530 * getResources().getDisplayMetrics().widthPixels / 1080, 130 * getResources().getDisplayMetrics().heightPixels / 1920);
+        m_done.setLayoutParams(doneParams);
 
     }
 
@@ -149,8 +149,7 @@ public class TallEditImageActivity
         // The store is cleared before the bitmap is recycled. System.gc is only a request to the
         // runtime.
         BitmapStore.getInstance().clear();
-        Bitmap bitmap = this.originalBitmap;
-        if (bitmap != null && !bitmap.isRecycled()) {
+        if (this.originalBitmap != null && !this.originalBitmap.isRecycled()) {
             this.originalBitmap.recycle();
             this.originalBitmap = null;
             System.gc();
@@ -178,10 +177,10 @@ public class TallEditImageActivity
         if (seekBar.getId() != R.id.longvideoSeekBar) {
             return;
         }
-        float f = progress / 100.0F;
-        if (f > 0.0F && f < 2.0F)
-            this.tallView.setStretchFactor(f);
-        Log.e("P", f + "");
+        float factor = progress / 100.0F;
+        if (factor > 0.0F && factor < 2.0F)
+            this.tallView.setStretchFactor(factor);
+        Log.e("P", factor + "");
     }
 
     @Override

@@ -17,8 +17,7 @@ class UcropperDoneListener implements View.OnClickListener {
         // The cropped bitmap is stored before the main editor starts. Finishing removes the crop
         // screen from the back stack.
         EditorState.mainBitmap = this.activity.mCropimageView.getCroppedImage();
-        UcropperImageActivity ucropperImageActivity = this.activity;
-        ucropperImageActivity.startActivity(new Intent(ucropperImageActivity.getApplicationContext(), MainEditImageActivity.class));
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class));
         this.activity.finish();
     }
 }

@@ -25,15 +25,14 @@ public class AppController extends Application {
 
     public <T> void addToRequestQueue(Request<T> req, String tag) {
         String str;
-        Request<T> p2 = req;
         // A null or empty tag falls back to the class name, so every queued request carries a tag.
         if (TextUtils.isEmpty(tag)) {
             str = TAG;
         } else {
             str = tag;
         }
-        p2.setTag(str);
-        getRequestQueue().add(p2);
+        req.setTag(str);
+        getRequestQueue().add(req);
     }
 
     public RequestQueue getRequestQueue() {

@@ -24,8 +24,7 @@ class AppLinkClickListener implements View.OnClickListener {
             intent.setData(Uri.parse(this.adapter.items.get(this.position).getAppLink()));
             this.adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            AppListAdapter appListAdapter = this.adapter;
-            Toast.makeText(appListAdapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

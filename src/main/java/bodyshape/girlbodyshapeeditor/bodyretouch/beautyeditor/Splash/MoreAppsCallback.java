@@ -28,11 +28,11 @@ class MoreAppsCallback implements Response.Listener<String> {
                 for(int i = 0; i < apps.length(); ++i) {
                     JSONObject app = apps.getJSONObject(i);
                     String appName = app.getString("appname");
-                    data = app.getString("appimage");
+                    String appImage = app.getString("appimage");
                     String appLink = app.getString("applink");
                     MoreAppItem item = new MoreAppItem();
                     item.setAppName(appName);
-                    item.setAppImage(data);
+                    item.setAppImage(appImage);
                     item.setAppLink(appLink);
                     LetsGoActivity.items.add(item);
                     // the app's own store entry is not listed

@@ -114,14 +114,14 @@ public class TransformHandleView {
      * before the first draw the box sits around y = 0.
      */
     private boolean isOnHandle(float x, float y) {
-        int r = 20;
-        float handleMaxLeft = mappedPoints[4] - bitmapWidth / 2 - r;
-        float handleMaxTop = handleCenterY - bitmapHeight / 2 - r;
-        float handleMaxRight = mappedPoints[4] + bitmapWidth / 2 + r;
-        float handleMaxBottom = handleCenterY + bitmapHeight / 2 + r;
+        int padding = 20;
+        float handleMaxLeft = mappedPoints[4] - bitmapWidth / 2 - padding;
+        float handleMaxTop = handleCenterY - bitmapHeight / 2 - padding;
+        float handleMaxRight = mappedPoints[4] + bitmapWidth / 2 + padding;
+        float handleMaxBottom = handleCenterY + bitmapHeight / 2 + padding;
 
-        RectF r1 = new RectF(handleMaxLeft, handleMaxTop, handleMaxRight, handleMaxBottom);
-        return r1.contains(x, y);
+        RectF handleBox = new RectF(handleMaxLeft, handleMaxTop, handleMaxRight, handleMaxBottom);
+        return handleBox.contains(x, y);
     }
 
     public RectF getHandleRect() {
@@ -201,12 +201,12 @@ public class TransformHandleView {
         if (scaling) {
             float oldDistance = distance(mappedPoints[0], mappedPoints[1]);
 
-            float a1 = distance(mappedPoints[0], mappedPoints[1]);
-            float a2 = distance(e.getX(), e.getY());
+            float cornerDistance = distance(mappedPoints[0], mappedPoints[1]);
+            float touchDistance = distance(e.getX(), e.getY());
 
-            float a3 = (float) Math.sqrt((a1 - a2) * (a1 - a2));
+            float distanceChange = (float) Math.sqrt((cornerDistance - touchDistance) * (cornerDistance - touchDistance));
 
-            if (a3 > 0) {
+            if (distanceChange > 0) {
 
                 float newDistance = distance(e.getX(), e.getY());
                 float scaleBy = newDistance / oldDistance;
@@ -232,11 +232,11 @@ public class TransformHandleView {
             // sqrt(dx * dx) is the absolute value of dx.
             float ax = (float) Math.sqrt(dx * dx);
             float ay = (float) Math.sqrt(dy * dy);
-            float a3 = (float) Math.sqrt(ax * ax + ay * ay);
+            float moveLength = (float) Math.sqrt(ax * ax + ay * ay);
 
             // A move shorter than 2 px is ignored, as is one that would take the centre outside
             // the container. dx = 1, dy = 1 gives 1.41 and is ignored.
-            if (!(a3 > 2.0f) || !isPointInContainer(dx, dy)) {
+            if (!(moveLength > 2.0f) || !isPointInContainer(dx, dy)) {
                 return;
             }
             matrix.postTranslate(dx, dy);

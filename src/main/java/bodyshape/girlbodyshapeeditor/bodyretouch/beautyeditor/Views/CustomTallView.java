@@ -388,8 +388,6 @@ public void setBulgeFactor(float bulgeFactor) {
 
         Bitmap originalBitmap = bitmapStore.get("original");
 
-        Bitmap resultBitmap;
-
         // stretch type 302: horizontal, 301: vertical
         if(stretchType == 302)
         {
@@ -404,8 +402,7 @@ public void setBulgeFactor(float bulgeFactor) {
                 mappedRects[i] = mappedRect;
             }
 
-            resultBitmap = stretchHorizontal(originalBitmap, mappedRects, this.stretchFactor);
-            displayBitmap = resultBitmap;
+            displayBitmap = stretchHorizontal(originalBitmap, mappedRects, this.stretchFactor);
 
         } else if(stretchType == 301)
         {
@@ -418,8 +415,7 @@ public void setBulgeFactor(float bulgeFactor) {
                 mappedRects[i] = mappedRect;
             }
 
-            resultBitmap = stretchVertical(originalBitmap, mappedRects, this.stretchFactor);
-            displayBitmap = resultBitmap;
+            displayBitmap = stretchVertical(originalBitmap, mappedRects, this.stretchFactor);
         }
 
         invalidate();
