@@ -19,9 +19,8 @@ class BreastImageLoadRunnable implements Runnable {
         this.activity.containerWidth = this.activity.imageContainer.getWidth();
         BreastEditActivity.sourceBitmap = this.activity.resizeBitmap(BreastEditActivity.sourceBitmap);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(BreastEditActivity.sourceBitmap.getWidth(), BreastEditActivity.sourceBitmap.getHeight());
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT; frame and overlay share these params, so
-        // both match the bitmap size and stay aligned.
-        layoutParams.addRule(13);
+        // Frame and overlay share these params, so both match the bitmap size and stay aligned.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.activity.imageFrame.setLayoutParams(layoutParams);
         this.activity.touchOverlay.setLayoutParams(layoutParams);
         this.activity.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);

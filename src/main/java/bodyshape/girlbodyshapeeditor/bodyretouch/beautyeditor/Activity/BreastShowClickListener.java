@@ -11,7 +11,7 @@ class BreastShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Visibility 0 is View.VISIBLE, so this brings the touch overlay back.
-        this.activity.touchOverlay.setVisibility(0);
+        // Brings the touch overlay back.
+        this.activity.touchOverlay.setVisibility(View.VISIBLE);
     }
 }

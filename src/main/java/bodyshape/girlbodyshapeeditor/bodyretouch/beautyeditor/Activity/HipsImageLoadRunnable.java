@@ -21,9 +21,8 @@ class HipsImageLoadRunnable implements Runnable {
         this.activity.maxWidth = this.activity.imageContainer.getWidth();
         HipsEditActivity.sourceBitmap = this.activity.resizeBitmap(HipsEditActivity.sourceBitmap);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(HipsEditActivity.sourceBitmap.getWidth(), HipsEditActivity.sourceBitmap.getHeight());
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT; frame and overlay share these params and
-        // stay aligned.
-        layoutParams.addRule(13);
+        // Frame and overlay share these params and stay aligned.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.activity.imageFrame.setLayoutParams(layoutParams);
         this.activity.touchOverlay.setLayoutParams(layoutParams);
         this.activity.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);

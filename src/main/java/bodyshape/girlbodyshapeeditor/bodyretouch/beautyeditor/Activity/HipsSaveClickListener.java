@@ -1,5 +1,6 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,8 +19,7 @@ class HipsSaveClickListener implements View.OnClickListener {
             // The capture replaces the shared main bitmap.
             EditorState.mainBitmap = this.activity.gpuImageView.capture();
             Intent intent = new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class);
-            // Result -1 is RESULT_OK.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } catch (Exception e) {
             e.toString();

@@ -12,11 +12,11 @@ class HipsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Shows the unedited image while touched; action 1 is ACTION_UP, which hides it again (8
-        // is GONE). Returning true keeps the gesture's later events coming here.
-        this.activity.loadingImage.setVisibility(0);
-        if (motionEvent.getAction() == 1) {
-            this.activity.loadingImage.setVisibility(8);
+        // Shows the unedited image while touched; ACTION_UP hides it again. Returning true keeps
+        // the gesture's later events coming here.
+        this.activity.loadingImage.setVisibility(View.VISIBLE);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            this.activity.loadingImage.setVisibility(View.GONE);
         }
         return true;
     }

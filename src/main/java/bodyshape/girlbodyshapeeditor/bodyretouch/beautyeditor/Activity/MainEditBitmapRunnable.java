@@ -17,9 +17,9 @@ class MainEditBitmapRunnable implements Runnable {
         // size.
         EditorState.mainBitmap = this.activity.scaleToView(EditorState.mainBitmap, this.activity.previewLayout);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditorState.mainBitmap.getWidth(), EditorState.mainBitmap.getHeight());
-        // Rule 13 is CENTER_IN_PARENT; the view is sized exactly to the bitmap and centered in its
+        // The view is sized exactly to the bitmap and centered in its
         // parent.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.activity.previewImage.setLayoutParams(layoutParams);
         this.activity.previewImage.setImageBitmap(EditorState.mainBitmap);
     }

@@ -110,9 +110,9 @@ public class MainEditImageActivity extends AppCompatActivity {
                 previewImage.setImageBitmap(EditorState.mainBitmap);
             }
         }
-        // -1 is RESULT_OK. The result is passed up and this screen closes.
-        if (requestCode == 1000 && resultCode == -1) {
-            setResult(-1);
+        // The result is passed up and this screen closes.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -138,7 +138,7 @@ public class MainEditImageActivity extends AppCompatActivity {
         this.titleText=(TextView)findViewById(R.id.titleLabel);
         titleText.setTypeface(titleFont);
         // setLetterSpacing exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.titleText.setLetterSpacing(0.1f);
         }
         handler.postDelayed(new MainEditBitmapRunnable(this),500);

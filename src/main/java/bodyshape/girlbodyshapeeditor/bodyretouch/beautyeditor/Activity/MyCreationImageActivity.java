@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,8 @@ import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -124,8 +127,7 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
 
                 myWallpaperManager.setBitmap(fill);
                 myWallpaperManager.suggestDesiredDimensions((width / 2), (height / 2));
-                // Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(this, "Wallpaper Set", 1).show();
+                Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -153,14 +155,12 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
     @Override
     public void onPreview(int position) {
         final Dialog previewDialog = new Dialog(this);
-        // A colour of 0 makes the window background fully transparent.
-        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         previewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        previewDialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         previewDialog.cancel();
-        // Flag 1024 is FLAG_FULLSCREEN.
-        previewDialog.getWindow().setFlags(1024, 1024);
+        previewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         previewDialog.setContentView(R.layout.fullscreen_dialog_image);
         ImageView collageImage = (ImageView) previewDialog.findViewById(R.id.collageImage);
         // The preview is a square with the screen's width as its side, at weight 17.

@@ -1,5 +1,6 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class));
+        this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class));
         this.activity.finish();
     }
 }

@@ -154,8 +154,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         final StickerView imageSticker = new StickerView(this);
         imageSticker.setBitmap(bitmap);
         imageSticker.setOperationListener(new ShapeSelectListener(this, imageSticker));
-        // -1 is MATCH_PARENT for both width and height.
-        this.overlayLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        this.overlayLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.canvasLayer.setVisibility(View.VISIBLE);
         this.canvasLayer.addView(imageSticker, this.overlayLayoutParams);
         this.stickerIndex = 0;

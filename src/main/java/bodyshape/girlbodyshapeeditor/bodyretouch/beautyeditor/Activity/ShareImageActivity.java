@@ -76,8 +76,8 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK, so the caller sees a normal result even when the user leaves with back.
-        setResult(-1);
+        // The caller sees a normal result even when the user leaves with back.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -92,7 +92,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
             // From API 23 the file is shared as a content URI from the FileProvider. Its authority
             // string must match the provider declared in the manifest. Older releases pass a plain
             // file URI.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.shareUri = FileProvider.getUriForFile(this, "bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.provider", new File(this.imagePath));
             } else {
                 this.shareUri = Uri.fromFile(new File(this.imagePath));
@@ -112,7 +112,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.instagram_share:
@@ -121,7 +121,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.more_share:
@@ -133,7 +133,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Twitter doesn't installed", 1).show();
+                    Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.whatsapp_share:
@@ -142,7 +142,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:

@@ -159,8 +159,7 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.photoImageView.getLayoutParams();
             layoutParams.setMargins(0, height + EditorState.mainBitmap.getHeight(), 0, 0);
             this.photoImageView.setLayoutParams(layoutParams);
-            // 13 is RelativeLayout.CENTER_IN_PARENT.
-            this.sliderLayoutParams.addRule(13);
+            this.sliderLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.previewContainer.setLayoutParams(this.sliderLayoutParams);
             this.mainImageView.setImageBitmap(EditorState.mainBitmap);
             new Handler().postDelayed(new SlimLayoutRunnable(this), 500);
@@ -171,7 +170,7 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.photoImageView.getLayoutParams();
             layoutParams.setMargins(0, widthPercent + EditorState.mainBitmap.getHeight(), 0, 0);
             this.photoImageView.setLayoutParams(layoutParams);
-            this.sliderLayoutParams.addRule(13);
+            this.sliderLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.previewContainer.setLayoutParams(this.sliderLayoutParams);
             this.mainImageView.setImageBitmap(EditorState.mainBitmap);
         }
@@ -280,7 +279,7 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
                 } catch (Exception e) {
                     // slimFaceMode is already true here, so onBackPressed restores the selection
                     // UI rather than finishing.
-                    Toast.makeText(this, "error. Please Correct the bounds and try again", 0).show();
+                    Toast.makeText(this, "error. Please Correct the bounds and try again", Toast.LENGTH_SHORT).show();
                     onBackPressed();
                     return;
                 }
@@ -294,7 +293,7 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
                 this.imageContainer.setDrawingCacheEnabled(false);
                 EditorState.mainBitmap = fitBitmapToScreen(EditorState.mainBitmap);
                 EditorState.flagEnabled = false;
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             case R.id.undo_button:

@@ -1,6 +1,8 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.EditorState;
@@ -28,11 +30,10 @@ class StickerDoneClickListener implements View.OnClickListener {
             this.activity.textInput.clearFocus();
             this.activity.textInput.setAlpha(1.0f);
             this.activity.alphaSeekBar.setProgress(255);
-            this.activity.textInput.setBackgroundColor(0);
-            this.activity.textInput.setTextColor(-16777216);
-            this.activity.textInput.setHintTextColor(-16777216);
-            // Result -1 is RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.textInput.setBackgroundColor(Color.TRANSPARENT);
+            this.activity.textInput.setTextColor(Color.BLACK);
+            this.activity.textInput.setHintTextColor(Color.BLACK);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

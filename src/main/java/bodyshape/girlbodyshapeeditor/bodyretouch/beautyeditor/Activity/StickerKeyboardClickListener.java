@@ -11,12 +11,12 @@ class StickerKeyboardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the keyboard with show flag 2 (SHOW_FORCED), so a second tap hides it; focus then
+     * Toggles the keyboard with SHOW_FORCED, so a second tap hides it; focus then
      * moves to the text field.
      */
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), 2, 0);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         this.activity.textInput.requestFocus();
     }
 }

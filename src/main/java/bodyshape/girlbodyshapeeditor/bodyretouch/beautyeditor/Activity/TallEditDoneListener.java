@@ -1,5 +1,6 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,11 +15,11 @@ class TallEditDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The edited bitmap goes into shared state before RESULT_OK (-1) is set, so the caller can
+        // The edited bitmap goes into shared state before RESULT_OK is set, so the caller can
         // read it when the result arrives.
         TallEditImageActivity.isModified = true;
         EditorState.mainBitmap = this.activity.tallView.getFinalBit();
-        this.activity.setResult(-1, new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class));
+        this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity.getApplicationContext(), MainEditImageActivity.class));
         this.activity.finish();
         // finish() only schedules the close, so the view is still usable here.
         this.activity.tallView.destroyDrawingCache();

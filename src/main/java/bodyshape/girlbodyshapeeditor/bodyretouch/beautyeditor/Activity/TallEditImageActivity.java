@@ -85,7 +85,7 @@ public class TallEditImageActivity
         m_headerText = (TextView) findViewById(2131296718);
         typeface = Typeface.createFromAsset(getAssets(), "segoeui.ttf");
         m_headerText.setTypeface(typeface);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             m_headerText.setLetterSpacing(.1f);
         }
 

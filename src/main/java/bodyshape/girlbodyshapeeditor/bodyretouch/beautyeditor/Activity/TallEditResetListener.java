@@ -13,8 +13,8 @@ class TallEditResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hides the back button (8 is View.GONE) and leaves editing mode.
-        this.activity.m_back.setVisibility(8);
+        // Hides the back button and leaves editing mode.
+        this.activity.m_back.setVisibility(View.GONE);
         this.activity.tallView.setBorderVisible(false);
         // Clears the "verticle_seeekar" flag; the check only skips writing when it is already
         // false.

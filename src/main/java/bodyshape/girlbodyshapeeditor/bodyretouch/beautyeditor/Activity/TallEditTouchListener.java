@@ -12,13 +12,13 @@ class TallEditTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // While the finger is down, the second view replaces the edited one (4 is INVISIBLE, which
-        // keeps layout). On ACTION_UP (1) they swap back. Returning true keeps the gesture coming.
-        this.activity.tallViewOriginal.setVisibility(0);
-        this.activity.tallView.setVisibility(4);
-        if (motionEvent.getAction() == 1) {
-            this.activity.tallViewOriginal.setVisibility(4);
-            this.activity.tallView.setVisibility(0);
+        // While the finger is down, the second view replaces the edited one (INVISIBLE, which
+        // keeps layout). On ACTION_UP they swap back. Returning true keeps the gesture coming.
+        this.activity.tallViewOriginal.setVisibility(View.VISIBLE);
+        this.activity.tallView.setVisibility(View.INVISIBLE);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            this.activity.tallViewOriginal.setVisibility(View.INVISIBLE);
+            this.activity.tallView.setVisibility(View.VISIBLE);
         }
         return true;
     }

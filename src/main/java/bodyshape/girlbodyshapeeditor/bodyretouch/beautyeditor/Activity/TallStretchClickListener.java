@@ -20,13 +20,13 @@ class TallStretchClickListener implements View.OnClickListener {
             BooleanPrefs.saveBoolean(this.activity.getApplicationContext(), "stretch", false);
             return;
         }
-        // 8 is GONE and 0 is VISIBLE: the tool row and back button give way to the slider row,
+        // The tool row and back button give way to the slider row,
         // undo and the right handle.
-        this.activity.m_back.setVisibility(8);
-        this.activity.toolLayout.setVisibility(8);
-        this.activity.seekBarLayout.setVisibility(0);
-        this.activity.undoButton.setVisibility(0);
-        this.activity.rightHandle.setVisibility(0);
+        this.activity.m_back.setVisibility(View.GONE);
+        this.activity.toolLayout.setVisibility(View.GONE);
+        this.activity.seekBarLayout.setVisibility(View.VISIBLE);
+        this.activity.undoButton.setVisibility(View.VISIBLE);
+        this.activity.rightHandle.setVisibility(View.VISIBLE);
         this.activity.tallView.setBorderVisible(true);
         this.activity.resetSeekBar(this.activity.stretchSeekBar);
         this.activity.tallView.setStretchType(301);

@@ -1,8 +1,10 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ public class LetsGoActivity extends AppCompatActivity {
 
     private void loadItems() {
         // GET request tagged with requestTag. The callbacks receive this activity.
-        AppController.getInstance().addToRequestQueue(new StringRequest(0, AppConfig.moreAppsUrl, new MoreAppsCallback(this), new MoreAppsErrorListener(this)), this.requestTag);
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, AppConfig.moreAppsUrl, new MoreAppsCallback(this), new MoreAppsErrorListener(this)), this.requestTag);
     }
 
     /**
@@ -52,7 +55,7 @@ public class LetsGoActivity extends AppCompatActivity {
     }
 
     public boolean hasPermissions() {
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -65,8 +68,7 @@ public class LetsGoActivity extends AppCompatActivity {
             return;
         }
         this.backPressedOnce = true;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "click back again to exit", 0).show();
+        Toast.makeText(this, "click back again to exit", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new ResetFlagTask(this), 2000);
     }
 
@@ -74,14 +76,13 @@ public class LetsGoActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_lets_go);
         this.titleView = (TextView) findViewById(R.id.txtLetsGo);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerMoreApps);
         this.recyclerView.setFocusable(false);
-        // Three spans, vertical orientation (1), not reversed.
-        this.layoutManager = new GridLayoutManager(this, 3, 1, false);
+        // Three spans, vertical, not reversed.
+        this.layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         this.startButton = (ImageView) findViewById(R.id.btnLetsGo);
         this.titleView.setText(AppConfig.titleText);
         this.startButton.setOnClickListener(new LetsGoToMainListener(this));
@@ -112,19 +113,19 @@ public class LetsGoActivity extends AppCompatActivity {
         if (requestCode == 1) {
             if (grantResults.length > 0) {
                 // each flag reads its permission's result, in the order requestPermissions asks
-                boolean writeGranted = grantResults[0] == 0;
-                boolean readGranted = grantResults[1] == 0;
-                boolean fineLocationGranted = grantResults[2] == 0;
-                boolean coarseLocationGranted = grantResults[3] == 0;
-                boolean storageGranted = grantResults[0] == 0;
-                boolean locationGranted = grantResults[2] == 0;
+                boolean writeGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean readGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean fineLocationGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                boolean coarseLocationGranted = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                boolean storageGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean locationGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 if (writeGranted && readGranted && fineLocationGranted && coarseLocationGranted && storageGranted && locationGranted) {
                     return;
                 }
                 // A denial asks again right away, unless the system no longer shows the request
                 // (never ask again), which would answer at once and loop.
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                         requestPermissions();
                         return;
                     }

@@ -2,8 +2,11 @@ package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.R;
 
@@ -16,12 +19,11 @@ public class LoadingDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         this.dialog = super.onCreateDialog(bundle);
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        this.dialog.getWindow().requestFeature(1);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // It has to be requested before setContentView.
+        this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.fragment_loading);
-        // MATCH_PARENT width (-1), WRAP_CONTENT height (-2).
-        this.dialog.getWindow().setLayout(-1, -2);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return this.dialog;
     }
 }
