@@ -77,11 +77,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
         public GalleryViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.gallery_image);
-            this.preview = (Button) view.findViewById(R.id.gallery_preview);
-            this.share = (Button) view.findViewById(R.id.gallery_share);
-            this.delete = (Button) view.findViewById(R.id.gallery_delete);
-            this.wallpaper = (Button) view.findViewById(R.id.gallery_wallpaper);
+            this.image = view.findViewById(R.id.gallery_image);
+            this.preview = view.findViewById(R.id.gallery_preview);
+            this.share = view.findViewById(R.id.gallery_share);
+            this.delete = view.findViewById(R.id.gallery_delete);
+            this.wallpaper = view.findViewById(R.id.gallery_wallpaper);
         }
     }
 

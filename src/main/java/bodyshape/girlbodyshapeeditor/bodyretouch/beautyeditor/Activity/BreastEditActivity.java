@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -80,16 +79,16 @@ public class BreastEditActivity extends AppCompatActivity {
         setContentView(R.layout.breast_view);
 
         rootLayout = findViewById(R.id.rootLayout);
-        imageContainer = (RelativeLayout) findViewById(R.id.imageContainer);
+        imageContainer = findViewById(R.id.imageContainer);
         imageFrame = findViewById(R.id.imageFrame);
-        gpuImageView = (GPUImageView) findViewById(R.id.gpuImage);
+        gpuImageView = findViewById(R.id.gpuImage);
         editImageView = gpuImageView;
-        originalImage = (ImageView) findViewById(R.id.originalImage);
+        originalImage = findViewById(R.id.originalImage);
         touchOverlay = findViewById(R.id.touchOverlay);
         markerLayout = findViewById(R.id.markerLayout);
-        markerView = (SingleFingerView) findViewById(R.id.markerView);
-        SeekBar factorSeekBar = (SeekBar) findViewById(R.id.factorSeekBar);
-        SeekBar scaleSeekBar = (SeekBar) findViewById(R.id.scaleSeekBar);
+        markerView = findViewById(R.id.markerView);
+        SeekBar factorSeekBar = findViewById(R.id.factorSeekBar);
+        SeekBar scaleSeekBar = findViewById(R.id.scaleSeekBar);
 
         // The bars start at the starting values: factor 250/1000, scale 50/100.
         factorSeekBar.setMax(500);
@@ -98,7 +97,7 @@ public class BreastEditActivity extends AppCompatActivity {
         scaleSeekBar.setProgress(50);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading");
-        ((TextView) findViewById(R.id.saveLabel)).setOnClickListener(new BreastSaveClickListener(this));
+        findViewById(R.id.saveLabel).setOnClickListener(new BreastSaveClickListener(this));
         findViewById(R.id.applyButton).setOnClickListener(new BreastApplyClickListener(this));
         findViewById(R.id.backButton).setOnClickListener(new BreastBackClickListener(this));
         touchOverlay.setOnTouchListener(new BreastTouchListener(this));

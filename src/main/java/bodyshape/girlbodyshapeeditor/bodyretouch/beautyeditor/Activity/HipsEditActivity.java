@@ -100,20 +100,20 @@ public class HipsEditActivity extends AppCompatActivity {
         setContentView(R.layout.hips_view);
 
         folderName = getResources().getString(R.string.app_name);
-        gpuImageView=(GPUImageView)findViewById(R.id.gpuImage);
-        heightSeekBar=(SeekBar)findViewById(R.id.heightSeekBar);
-        widthSeekBar=(SeekBar)findViewById(R.id.widthSeekBar);
-        imageContainer=(RelativeLayout)findViewById(R.id.container);
-        widthPanel=(RelativeLayout)findViewById(R.id.widthPanel);
-        bottomPanel=(RelativeLayout)findViewById(R.id.bottomPanel);
-        saveLabel=(TextView)findViewById(R.id.saveLabel);
-        backButton=(ImageView)findViewById(R.id.backButton);
-        loadingImage=(ImageView)findViewById(R.id.loadingImage);
-        touchOverlay=(ImageView)findViewById(R.id.touchView);
+        gpuImageView=findViewById(R.id.gpuImage);
+        heightSeekBar=findViewById(R.id.heightSeekBar);
+        widthSeekBar=findViewById(R.id.widthSeekBar);
+        imageContainer=findViewById(R.id.container);
+        widthPanel=findViewById(R.id.widthPanel);
+        bottomPanel=findViewById(R.id.bottomPanel);
+        saveLabel=findViewById(R.id.saveLabel);
+        backButton=findViewById(R.id.backButton);
+        loadingImage=findViewById(R.id.loadingImage);
+        touchOverlay=findViewById(R.id.touchView);
         imageFrame=findViewById(R.id.imageFrame);
         mainLayout=findViewById(R.id.mainLayout);
-        leftHandle=(ImageView)findViewById(R.id.leftHandle);
-        rightHandle=(ImageView)findViewById(R.id.rightHandle);
+        leftHandle=findViewById(R.id.leftHandle);
+        rightHandle=findViewById(R.id.rightHandle);
 
         // The width bar runs 0..30 and starts at 10. The height bar runs 0..60 and starts at its
         // midpoint, 30.

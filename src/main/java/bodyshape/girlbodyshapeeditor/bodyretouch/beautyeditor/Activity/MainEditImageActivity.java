@@ -125,17 +125,17 @@ public class MainEditImageActivity extends AppCompatActivity {
         titleFont=Typeface.createFromAsset(getAssets(),"segoeui.ttf");
         appFolder = getAppFolder();
 
-        this.previewImage=(ImageView)findViewById(R.id.previewImage) ;
-        this.photoEditorButton=(TextView)findViewById(R.id.saveLabel) ;
-        this.homeButton=(ImageView)findViewById(R.id.backButton) ;
-        this.breastButton=(ImageView)findViewById(R.id.breastButton) ;
-        this.slimTrimButton=(ImageView)findViewById(R.id.slimTrimButton) ;
-        this.manualEditButton=(ImageView)findViewById(R.id.manualEditButton) ;
-        this.hipsButton=(ImageView)findViewById(R.id.hipsButton) ;
-        this.tallButton=(ImageView)findViewById(R.id.tallButton) ;
-        this.manualAltButton=(ImageView)findViewById(R.id.manualAltButton) ;
-        this.previewLayout=(RelativeLayout)findViewById(R.id.container);
-        this.titleText=(TextView)findViewById(R.id.titleLabel);
+        this.previewImage=findViewById(R.id.previewImage) ;
+        this.photoEditorButton=findViewById(R.id.saveLabel) ;
+        this.homeButton=findViewById(R.id.backButton) ;
+        this.breastButton=findViewById(R.id.breastButton) ;
+        this.slimTrimButton=findViewById(R.id.slimTrimButton) ;
+        this.manualEditButton=findViewById(R.id.manualEditButton) ;
+        this.hipsButton=findViewById(R.id.hipsButton) ;
+        this.tallButton=findViewById(R.id.tallButton) ;
+        this.manualAltButton=findViewById(R.id.manualAltButton) ;
+        this.previewLayout=findViewById(R.id.container);
+        this.titleText=findViewById(R.id.titleLabel);
         titleText.setTypeface(titleFont);
         // setLetterSpacing exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

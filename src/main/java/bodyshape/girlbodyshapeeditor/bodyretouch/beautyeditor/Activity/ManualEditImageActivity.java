@@ -42,14 +42,14 @@ public class ManualEditImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manual_edit_layout);
-        this.topLayout=(RelativeLayout)findViewById(R.id.topLayout) ;
-        this.videoLayout=(RelativeLayout)findViewById(R.id.video_rLayout);
-        this.previewImage=(ImageView)findViewById(R.id.previewImage);
-        this.helpButton=(ImageView)findViewById(R.id.touchView);
-        this.nextButton=(ImageView)findViewById(R.id.nextButton);
-        this.skipText=(TextView)findViewById(R.id.saveLabel);
-        this.backButton=(ImageView)findViewById(R.id.backButton);
-        this.videoView=(VideoView)findViewById(R.id.videoView);
+        this.topLayout=findViewById(R.id.topLayout) ;
+        this.videoLayout=findViewById(R.id.video_rLayout);
+        this.previewImage=findViewById(R.id.previewImage);
+        this.helpButton=findViewById(R.id.touchView);
+        this.nextButton=findViewById(R.id.nextButton);
+        this.skipText=findViewById(R.id.saveLabel);
+        this.backButton=findViewById(R.id.backButton);
+        this.videoView=findViewById(R.id.videoView);
 
         // Scales the video box by screen size relative to a 720x1280 layout. A 1080x1920 screen
         // gives 750x1002. Multiplying before dividing keeps the integer precision.

@@ -52,9 +52,9 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
         setContentView(R.layout.activity_my_creation_image);
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        backButton = (ImageView) findViewById(R.id.creationBackButton);
+        backButton = findViewById(R.id.creationBackButton);
         backButton.setOnClickListener(new FinishClickListener(this));
-        emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
+        emptyLayout = findViewById(R.id.emptyLayout);
         // Cleared before each scan so that reopening the screen doesn't duplicate entries.
         imagePaths.clear();
 
@@ -62,12 +62,12 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
         collectImages(file);
         emptyLayout.setVisibility(imagePaths.size() == 0 ? View.VISIBLE : View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         // A span count of 1 gives a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        galleryAdapter = new GalleryAdapter(this, (GalleryAdapter.GalleryActionListener) this, imagePaths);
+        galleryAdapter = new GalleryAdapter(this, this, imagePaths);
         recyclerView.setAdapter(galleryAdapter);
     }
 
@@ -102,7 +102,7 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
 
     @Override
     public void onSetWallpaper(int position) {
-        setWallpaper("Potrait Mode Camera", (String) imagePaths.get(position));
+        setWallpaper("Potrait Mode Camera", imagePaths.get(position));
     }
 
     /**
@@ -162,7 +162,7 @@ public class MyCreationImageActivity extends AppCompatActivity implements Galler
         previewDialog.cancel();
         previewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         previewDialog.setContentView(R.layout.fullscreen_dialog_image);
-        ImageView collageImage = (ImageView) previewDialog.findViewById(R.id.collageImage);
+        ImageView collageImage = previewDialog.findViewById(R.id.collageImage);
         // The preview is a square with the screen's width as its side, at weight 17.
         collageImage.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, 17.0F));
         collageImage.setImageURI(Uri.parse(imagePaths.get(position)));

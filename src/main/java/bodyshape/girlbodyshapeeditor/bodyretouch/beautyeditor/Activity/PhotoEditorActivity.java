@@ -276,45 +276,45 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * sets its adapter.
      */
     private void findViews() {
-        brightnessSeekBar = (SeekBar) findViewById(R.id.brightnessSeekBar);
+        brightnessSeekBar = findViewById(R.id.brightnessSeekBar);
         setupBrightnessListener();
-        mainPanel = (LinearLayout) findViewById(R.id.mainPanel);
-        adjustPanel = (LinearLayout) findViewById(R.id.adjustPanel);
-        undoButton = (ImageView) findViewById(R.id.undoButton);
-        filterPanel = (LinearLayout) findViewById(R.id.filterPanel);
-        toolList = (HorizontalListView) findViewById(R.id.toolList);
+        mainPanel = findViewById(R.id.mainPanel);
+        adjustPanel = findViewById(R.id.adjustPanel);
+        undoButton = findViewById(R.id.undoButton);
+        filterPanel = findViewById(R.id.filterPanel);
+        toolList = findViewById(R.id.toolList);
         toolList.setOnItemClickListener(new FitXyItemClickListener(this));
-        effectPanel = (LinearLayout) findViewById(R.id.effectPanel);
-        stickerList = (HorizontalListView) findViewById(R.id.stickerList);
+        effectPanel = findViewById(R.id.effectPanel);
+        stickerList = findViewById(R.id.stickerList);
         populateStickerList();
         stickerAdapter = new StickerAdapter(this, stickerIds);
         stickerList.setAdapter(stickerAdapter);
         stickerList.setOnItemClickListener(new StickerItemClickListener(this));
-        stickerPanel = (LinearLayout) findViewById(R.id.stickerPanel);
-        effectList = (HorizontalListView) findViewById(R.id.effectList);
+        stickerPanel = findViewById(R.id.stickerPanel);
+        effectList = findViewById(R.id.effectList);
         populateEffectList();
-        brushPanel = (LinearLayout) findViewById(R.id.brushPanel);
-        contrastSeekBar = (SeekBar) findViewById(R.id.contrastSeekBar);
+        brushPanel = findViewById(R.id.brushPanel);
+        contrastSeekBar = findViewById(R.id.contrastSeekBar);
         setupContrastListener();
-        toolIcon1 = (ImageView) findViewById(R.id.toolIcon1);
-        toolIcon2 = (ImageView) findViewById(R.id.toolIcon2);
-        toolIcon3 = (ImageView) findViewById(R.id.toolIcon3);
-        toolIcon4 = (ImageView) findViewById(R.id.toolIcon4);
-        toolIcon5 = (ImageView) findViewById(R.id.toolIcon5);
-        toolIcon6 = (ImageView) findViewById(R.id.toolIcon6);
-        toolLabel1 = (TextView) findViewById(R.id.toolLabel1);
-        toolLabel2 = (TextView) findViewById(R.id.toolLabel2);
-        toolLabel3 = (TextView) findViewById(R.id.toolLabel3);
-        toolLabel4 = (TextView) findViewById(R.id.toolLabel4);
-        toolLabel5 = (TextView) findViewById(R.id.toolLabel5);
-        toolLabel6 = (TextView) findViewById(R.id.toolLabel6);
+        toolIcon1 = findViewById(R.id.toolIcon1);
+        toolIcon2 = findViewById(R.id.toolIcon2);
+        toolIcon3 = findViewById(R.id.toolIcon3);
+        toolIcon4 = findViewById(R.id.toolIcon4);
+        toolIcon5 = findViewById(R.id.toolIcon5);
+        toolIcon6 = findViewById(R.id.toolIcon6);
+        toolLabel1 = findViewById(R.id.toolLabel1);
+        toolLabel2 = findViewById(R.id.toolLabel2);
+        toolLabel3 = findViewById(R.id.toolLabel3);
+        toolLabel4 = findViewById(R.id.toolLabel4);
+        toolLabel5 = findViewById(R.id.toolLabel5);
+        toolLabel6 = findViewById(R.id.toolLabel6);
     }
 
     private void initCanvasViews() {
-        canvasLayer = (RelativeLayout) findViewById(R.id.canvasLayer);
+        canvasLayer = findViewById(R.id.canvasLayer);
         canvasLayer.setOnClickListener(new ResetEditListener(this));
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        stickerContainer = (FrameLayout) findViewById(R.id.stickerContainer);
+        previewImage = findViewById(R.id.previewImage);
+        stickerContainer = findViewById(R.id.stickerContainer);
         previewImage.setImageBitmap(sourceBitmap);
     }
 
@@ -325,17 +325,17 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     private void setupViews() {
         initCanvasViews();
         findViews();
-        filterButton = (LinearLayout) findViewById(R.id.toolFilter);
+        filterButton = findViewById(R.id.toolFilter);
         filterButton.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
-        saveButton = (ImageView) findViewById(R.id.saveButton);
+        saveButton = findViewById(R.id.saveButton);
         saveButton.setOnClickListener(this);
-        textButton = (ImageView) findViewById(R.id.sticker_menu);
+        textButton = findViewById(R.id.sticker_menu);
         textButton.setOnClickListener(this);
-        effectButton = (ImageView) findViewById(R.id.toolEffect);
+        effectButton = findViewById(R.id.toolEffect);
         effectButton.setOnClickListener(this);
-        stickerButton = (LinearLayout) findViewById(R.id.toolSticker);
+        stickerButton = findViewById(R.id.toolSticker);
         stickerButton.setOnClickListener(this);
     }
 

@@ -156,7 +156,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.bodyshape_imageview_shareview);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         this.adContainer = findViewById(R.id.native_ad_container);
-        loadNativeAd((LinearLayout) findViewById(R.id.show_ads_linear));
+        loadNativeAd(findViewById(R.id.show_ads_linear));
         // Read the path before initViews, which loads the preview from it.
         this.imagePath = PhotoEditorActivity.cachedImagePath;
         initViews();

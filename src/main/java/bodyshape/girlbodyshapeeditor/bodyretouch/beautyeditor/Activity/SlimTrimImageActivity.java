@@ -88,11 +88,11 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
         RectF srcRect;
         Matrix matrix = new Matrix();
         if (bitmap.getHeight() <= EditorState.screenHeight && bitmap.getWidth() <= EditorState.screenWidth) {
-            srcRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-            dstRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            srcRect = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
+            dstRect = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
         } else {
-            srcRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-            dstRect = new RectF(0.0f, 0.0f, (float) EditorState.screenWidth, ((float) EditorState.screenHeight) - getResources().getDimension(R.dimen.padding_30dp));
+            srcRect = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
+            dstRect = new RectF(0.0f, 0.0f, EditorState.screenWidth, EditorState.screenHeight - getResources().getDimension(R.dimen.padding_30dp));
         }
         matrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.CENTER);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -317,9 +317,9 @@ public class SlimTrimImageActivity extends AppCompatActivity implements SeekBar.
         // The middle strip shrinks by progress/4 pixels, so progress 100 gives 25px. The strip
         // must stay wider than that offset, or createBitmap gets a non-positive width.
         this.progressOffset = progress / 4;
-        RectF rectF = new RectF(0.0f, 0.0f, (float) (this.stripBitmap.getWidth() - this.progressOffset), (float) this.stripBitmap.getHeight());
+        RectF rectF = new RectF(0.0f, 0.0f, this.stripBitmap.getWidth() - this.progressOffset, this.stripBitmap.getHeight());
         Bitmap scaledBitmap = Bitmap.createBitmap((int) rectF.right, (int) rectF.bottom, Bitmap.Config.ARGB_8888);
-        new Canvas(scaledBitmap).drawBitmap(this.stripBitmap, this.stripRect, rectF, (Paint) null);
+        new Canvas(scaledBitmap).drawBitmap(this.stripBitmap, this.stripRect, rectF, null);
         this.stripPreviewView.setImageBitmap(scaledBitmap);
         // The oval shifts left by half the removed width so it stays centred on the narrowed
         // strip. A 30px strip at progress 40 becomes 20px, which gives a 5px shift.

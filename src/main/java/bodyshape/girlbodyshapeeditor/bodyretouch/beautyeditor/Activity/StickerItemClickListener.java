@@ -16,6 +16,6 @@ class StickerItemClickListener implements android.widget.AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.addStickerFromResource(((Integer) activity.stickerIds.get(position)).intValue());
+        activity.addStickerFromResource(activity.stickerIds.get(position));
     }
 }

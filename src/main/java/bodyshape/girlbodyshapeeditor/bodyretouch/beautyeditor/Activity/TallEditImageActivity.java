@@ -82,7 +82,7 @@ public class TallEditImageActivity
     }
 
     void initLayout() {
-        m_headerText = (TextView) findViewById(2131296718);
+        m_headerText = findViewById(2131296718);
         typeface = Typeface.createFromAsset(getAssets(), "segoeui.ttf");
         m_headerText.setTypeface(typeface);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

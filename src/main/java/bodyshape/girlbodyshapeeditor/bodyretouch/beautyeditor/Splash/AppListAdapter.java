@@ -44,7 +44,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     @Override
     public long getItemId(int position) {
         // The position doubles as the id, so ids shift whenever the list is reordered.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -72,10 +72,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         public AppViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.appItemTitle);
+            this.title = view.findViewById(R.id.appItemTitle);
             this.title.setSelected(true);
-            this.icon = (ImageView) view.findViewById(R.id.appItemIcon);
-            this.container = (FrameLayout) view.findViewById(R.id.appItemContainer);
+            this.icon = view.findViewById(R.id.appItemIcon);
+            this.container = view.findViewById(R.id.appItemContainer);
         }
     }
 }

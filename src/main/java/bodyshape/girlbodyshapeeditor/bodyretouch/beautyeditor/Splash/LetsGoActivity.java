@@ -77,13 +77,13 @@ public class LetsGoActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_lets_go);
-        this.titleView = (TextView) findViewById(R.id.txtLetsGo);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerMoreApps);
+        setContentView(R.layout.activity_lets_go);
+        this.titleView = findViewById(R.id.txtLetsGo);
+        this.recyclerView = findViewById(R.id.recyclerMoreApps);
         this.recyclerView.setFocusable(false);
         // Three spans, vertical, not reversed.
         this.layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        this.startButton = (ImageView) findViewById(R.id.btnLetsGo);
+        this.startButton = findViewById(R.id.btnLetsGo);
         this.titleView.setText(AppConfig.titleText);
         this.startButton.setOnClickListener(new LetsGoToMainListener(this));
         // Counted before the reload check. The first launch gives 1, and with a filled list

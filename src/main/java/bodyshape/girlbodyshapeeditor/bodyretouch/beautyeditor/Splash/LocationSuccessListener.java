@@ -1,6 +1,5 @@
 package bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Splash;
 
-import android.location.Address;
 import android.location.Location;
 import android.util.Log;
 
@@ -30,7 +29,7 @@ class LocationSuccessListener implements OnSuccessListener<Location> {
                 // early.
                 this.activity.addresses = this.activity.geocoder.getFromLocation(this.activity.latitude, this.activity.longitude, 1);
                 if(this.activity.addresses.size() != 0) {
-                    adminArea = ((Address)this.activity.addresses.get(0)).getAdminArea();
+                    adminArea = this.activity.addresses.get(0).getAdminArea();
                     Log.e("state", ":-" + adminArea);
                     // The match ignores case, so "GUJARAT" and "gujarat" both count; no admin area
                     // does not.

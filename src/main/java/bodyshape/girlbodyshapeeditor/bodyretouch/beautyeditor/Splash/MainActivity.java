@@ -54,11 +54,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showGpsDisabledDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage((CharSequence) "Your GPS seems to be disabled, do you want to enable it?");
+        builder.setMessage("Your GPS seems to be disabled, do you want to enable it?");
         // Not cancelable, so the user must answer Yes or No.
         builder.setCancelable(false);
-        builder.setPositiveButton((CharSequence) "Yes", new LocationSettingsClickListener(this));
-        builder.setNegativeButton((CharSequence) "No", new CancelDialogListener(this));
+        builder.setPositiveButton("Yes", new LocationSettingsClickListener(this));
+        builder.setNegativeButton("No", new CancelDialogListener(this));
         builder.create().show();
     }
 
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadBannerAd() {
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.baseid);
+        RelativeLayout adContainer = findViewById(R.id.baseid);
         // Fixed 300 by 250 size.
         AdSize adSize = new AdSize(300, 250);
         AdView bannerAd = new AdView(getApplicationContext());
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         // The policy is built from a builder with no options set.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -164,11 +164,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         MobileAds.initialize(this, AppConfig.adMobAppId);
         loadBannerAd();
 
-        this.interstitialButton = (ImageView) findViewById(R.id.btnBase);
+        this.interstitialButton = findViewById(R.id.btnBase);
         this.interstitialButton.setOnClickListener(this);
-        this.pickButton = (ImageView) findViewById(R.id.btnAppOptions);
+        this.pickButton = findViewById(R.id.btnAppOptions);
         this.pickButton.setOnClickListener(this);
-        this.optionButton = (ImageView) findViewById(R.id.btnExtras);
+        this.optionButton = findViewById(R.id.btnExtras);
         this.optionButton.setOnClickListener(this);
 
         if (!hasPermissions()) {
