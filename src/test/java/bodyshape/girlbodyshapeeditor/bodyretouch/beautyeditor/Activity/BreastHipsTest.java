@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
-/** Jobs 6 and 7: the breast and hips screens, opened from the editing hub. */
+/** The breast and hips screens, opened from the editing hub. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BreastHipsTest {

@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Jobs 4, 5 and 10: crop screen, editing hub and manual screen. */
+/** The crop screen, the editing hub and the manual screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CropHubManualTest {
 

@@ -51,7 +51,7 @@ import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.HorizontalLi
 import bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor.Utils.ImageFilters;
 import sticker.StickerView;
 
-/** Jobs 11 (photo editor) and 13 (share screen). */
+/** The photo editor and the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved canvas and the shown JPEG need real drawing
 public class PhotoEditorShareTest {

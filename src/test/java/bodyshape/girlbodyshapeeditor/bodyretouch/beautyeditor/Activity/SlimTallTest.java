@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.Consumer;
 
-/** Jobs 8 and 9: the slim/trim screen and the tall screen, opened from the editing hub. */
+/** The slim/trim screen and the tall screen, opened from the editing hub. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlimTallTest {

@@ -45,7 +45,7 @@ import java.time.Duration;
 
 import settingsserver.SettingsServer;
 
-/** Jobs 1, 2 and 15: the splash against the settings server, the lets-go screen, the privacy page. */
+/** The splash against the settings server, the lets-go screen and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLetsGoTest {
     private static final String OWN_LINK = "https://play.google.com/store/apps/details?id=bodyshape.girlbodyshapeeditor.bodyretouch.beautyeditor";
